@@ -1,7 +1,5 @@
 package hashing;
 
-import config.HashingSettings;
-
 import algorithm.HashAlgorithm;
 
 import secret.SecretChars;
@@ -31,9 +29,9 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 
-import org.axostudio.axologin.libs.argon2.argon2.Argon2;
-import org.axostudio.axologin.libs.argon2.argon2.Argon2Factory;
-import org.axostudio.axologin.libs.bcrypt.crypto.bcrypt.BCrypt;
+import de.mkammerer.argon2.Argon2;
+import de.mkammerer.argon2.Argon2Factory;
+import at.favre.lib.crypto.bcrypt.BCrypt;
 
 /**
  * Default {@link PasswordHasher} implementation. New records are always hashed with Argon2id
@@ -262,7 +260,7 @@ public final class DefaultPasswordHasher implements PasswordHasher {
         Linkage linked = Linkage.cells.get(1);
         if (linked == null) {
             try {
-                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(DefaultPasswordHasher.class, "", bootstrapType()), null);
+                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(DefaultPasswordHasher.class, "decodeBootstrap", bootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = Linkage.keep(1, null, Linkage.failure(error));
             } catch (LinkageError error) {

@@ -1,6 +1,6 @@
 package app.crypto;
 
-import config.EncryptionSettings;
+import encryption.EncryptionSettings;
 
 import errors.KeyException;
 

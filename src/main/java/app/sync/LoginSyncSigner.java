@@ -1,6 +1,6 @@
 package app.sync;
 
-import crypto.CryptoException;
+import errors.CryptoException;
 
 import nonce.NonceRegistry;
 
