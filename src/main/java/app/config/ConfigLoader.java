@@ -26,11 +26,11 @@ import limbomode.LimboMode;
 
 import limbo.LimboSettings;
 
-import premiummode.PremiumMode;
+import premium.PremiumMode;
 
 import premium.PremiumSettings;
 
-import availability.UnavailablePolicy;
+import policy.UnavailablePolicy;
 
 import privacy.PrivacySettings;
 
@@ -48,7 +48,7 @@ import sync.SyncSettings;
 
 import username.NameConfig;
 
-import hash.HashAlgorithm;
+import algorithm.HashAlgorithm;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -68,7 +68,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import org.axostudio.axologin.libs.snakeyaml.Yaml;
+import org.yaml.snakeyaml.Yaml;
 
 /**
  * Builds the runtime login configuration by layering several YAML files over the defaults from

@@ -1,0 +1,6 @@
+/* Stand-in for the Paper/Bukkit API (not the real class): only the members this project and its stand-in runner call. */
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+    void cancel();
+}
