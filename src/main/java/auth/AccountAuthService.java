@@ -24,7 +24,7 @@ import policy.SessionPolicy;
 
 import sessions.SessionResult;
 
-import settings.AuthSettings;
+import authentication.AuthSettings;
 
 import view.ProfileView;
 
@@ -44,9 +44,9 @@ import cache.ExpiringCache;
 
 import database.Database;
 
-import hash.HashResult;
+import result.HashResult;
 
-import hasher.PasswordHasher;
+import api.PasswordHasher;
 
 import verification.PasswordVerification;
 
@@ -103,7 +103,7 @@ import passwordlogin.PasswordLoginEvent;
 
 import info.AccountInfo;
 
-import accounttype.AccountType;
+import account.AccountType;
 
 import login.LoginResult;
 

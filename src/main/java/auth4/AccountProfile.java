@@ -286,7 +286,7 @@ public record AccountProfile(AccountType accountType, boolean rewriteOfflineName
         LinkCache link = LinkCache.cells.get(8);
         if (link == null) {
             try {
-                link = LinkCache.store(8, MethodHandles.lookup().findStatic(AccountProfile.class, "", profileBootstrapType()), null);
+                link = LinkCache.store(8, MethodHandles.lookup().findStatic(AccountProfile.class, "bootstrap", profileBootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 link = LinkCache.store(8, null, LinkCache.toLinkageError(error));
             } catch (LinkageError error) {
@@ -388,7 +388,7 @@ public record AccountProfile(AccountType accountType, boolean rewriteOfflineName
         LinkCache link = LinkCache.cells.get(13);
         if (link == null) {
             try {
-                link = LinkCache.store(13, MethodHandles.lookup().findStatic(ObjectMethods.class, "", objectMethodsType()), null);
+                link = LinkCache.store(13, MethodHandles.lookup().findStatic(ObjectMethods.class, "bootstrap", objectMethodsType()), null);
             } catch (ReflectiveOperationException error) {
                 link = LinkCache.store(13, null, LinkCache.toLinkageError(error));
             } catch (LinkageError error) {

@@ -2,7 +2,7 @@ package conflict;
 
 import account.AccountType;
 
-import audit.AuditEventType;
+import eventtype.AccountEventType;
 
 import binding.BindingBootstrap;
 
@@ -25,8 +25,6 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import linkage.LinkageBootstrap;
 
-import model.AccountConflict;
-
 import resolution.ResolutionAction;
 
 import store.AccountStore;
@@ -45,16 +43,16 @@ public final class ConflictResolver {
         }
     }
 
-    public List<AccountConflict> listConflicts(int limit) {
+    public List<Conflict> listConflicts(int limit) {
         probeBitMath();
         if ((limit | limit) - (limit & limit) - (limit ^ limit) != 0) {
             throw new IllegalStateException(listConflictsMessage());
         }
         readClientInt();
-        return storeOf(this).findConflicts(limit);
+        return storeOf(this).listConflicts(limit);
     }
 
-    public void resolveConflict(AccountConflict conflict, ResolutionAction action, String reason) {
+    public void resolveConflict(Conflict conflict, ResolutionAction action, String reason) {
         int probeAccum = readSeed();
         ExceptionInInitializerError failure;
         guarded: {
@@ -110,7 +108,7 @@ public final class ConflictResolver {
                         steps: switch (step) {
                             case 0:
                                 try {
-                                    storeFor(this).blockAccount(conflict.accountId(),
+                                    storeFor(this).setLockedUntil(conflict.accountId(),
                                             Optional.of(plusSeconds(clockInstant(clock), 31536000L)));
                                 } catch (ExceptionInInitializerError caught) {
                                     failure = caught;
@@ -130,7 +128,7 @@ public final class ConflictResolver {
                                         continue;
                                 }
                             case 1:
-                                conflictStore.setAccountType(conflict.accountId(), AccountType.PREMIUM);
+                                conflictStore.updateAccountType(conflict.accountId(), AccountType.PREMIUM);
                                 try {
                                     switch (hashClassAlt(currentLookupAlt().lookupClass())
                                             - classKey(lookupClassOf(lookupOfResolver()))) {
@@ -210,9 +208,9 @@ public final class ConflictResolver {
                                 }
                                 AccountStore store = storeForResolve(this);
                                 UUID accountId = conflict.accountId();
-                                AuditEventType eventType = AuditEventType.CONFLICT_RESOLVED;
+                                AccountEventType eventType = AccountEventType.CONFLICT_RESOLVED;
                                 String actionName = String.valueOf(action);
-                                store.appendAuditEvent(accountId, eventType, reason, conflictPrefix() + actionName,
+                                store.logEvent(accountId, eventType, reason, conflictPrefix() + actionName,
                                         clock.instant());
                                 try {
                                     int cleared = seedSnapshot & ~seedSnapshot;
@@ -348,7 +346,7 @@ public final class ConflictResolver {
         CallSiteCache cache = CallSiteCache.cells.get(5);
         if (cache == null) {
             try {
-                cache = CallSiteCache.keep(5, MethodHandles.lookup().findStatic(ConflictResolver.class, "", decodeType()), null);
+                cache = CallSiteCache.keep(5, MethodHandles.lookup().findStatic(ConflictResolver.class, "decodeCallSite", decodeType()), null);
             } catch (ReflectiveOperationException error) {
                 cache = CallSiteCache.keep(5, null, CallSiteCache.toError(error));
             } catch (LinkageError error) {

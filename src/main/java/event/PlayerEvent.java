@@ -255,7 +255,7 @@ public record PlayerEvent(UUID accountId, UUID playerId, Instant occurredAt, UUI
         CallSiteCell cell = (CallSiteCell) CallSiteCell.cells.get(3);
         if (cell == null) {
             try {
-                cell = CallSiteCell.keep(3, MethodHandles.lookup().findStatic(PlayerEvent.class, "", decodeBootstrapType()), (LinkageError) null);
+                cell = CallSiteCell.keep(3, MethodHandles.lookup().findStatic(PlayerEvent.class, "decodeString", decodeBootstrapType()), (LinkageError) null);
             } catch (ReflectiveOperationException error) {
                 cell = CallSiteCell.keep(3, (Object) null, CallSiteCell.failure(error));
             } catch (LinkageError error) {
@@ -427,7 +427,7 @@ public record PlayerEvent(UUID accountId, UUID playerId, Instant occurredAt, UUI
         CallSiteCell cell = (CallSiteCell) CallSiteCell.cells.get(12);
         if (cell == null) {
             try {
-                cell = CallSiteCell.keep(12, MethodHandles.lookup().findStatic(ObjectMethods.class, "", objectMethodsType()), (LinkageError) null);
+                cell = CallSiteCell.keep(12, MethodHandles.lookup().findStatic(ObjectMethods.class, "bootstrap", objectMethodsType()), (LinkageError) null);
             } catch (ReflectiveOperationException error) {
                 cell = CallSiteCell.keep(12, (Object) null, CallSiteCell.failure(error));
             } catch (LinkageError error) {

@@ -2,7 +2,7 @@ package events;
 
 import linkage.BootstrapLinksA;
 
-import api.AccountEvent;
+import account.AccountEvent;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;
@@ -226,7 +226,7 @@ public record PlayerTypeChanged(UUID accountId, UUID playerId, Instant occurredA
         CallSiteCell linked = CallSiteCell.cells.get(1);
         if (linked == null)
             try {
-                linked = CallSiteCell.keep(1, MethodHandles.lookup().findStatic(PlayerTypeChanged.class, "",
+                linked = CallSiteCell.keep(1, MethodHandles.lookup().findStatic(PlayerTypeChanged.class, "makeCallSite",
                         descriptor0()),
                         null);
             } catch (ReflectiveOperationException rfe) {
@@ -362,7 +362,7 @@ public record PlayerTypeChanged(UUID accountId, UUID playerId, Instant occurredA
         CallSiteCell linked = CallSiteCell.cells.get(7);
         if (linked == null)
             try {
-                linked = CallSiteCell.keep(7, MethodHandles.lookup().findStatic(ObjectMethods.class, "",
+                linked = CallSiteCell.keep(7, MethodHandles.lookup().findStatic(ObjectMethods.class, "bootstrap",
                         descriptor4()),
                         null);
             } catch (ReflectiveOperationException rfe) {

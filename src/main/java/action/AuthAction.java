@@ -1,0 +1,6 @@
+package action;
+
+/** What an attempt recorded in the store was for. */
+public enum AuthAction {
+    LOGIN
+}
