@@ -2,7 +2,7 @@ package importer;
 
 import database.Database;
 
-import account.AccountStore;
+import store.AccountStore;
 
 import auth.AuthMode;
 
@@ -314,7 +314,7 @@ public final class ImportService {
         Linkage cached = Linkage.cells.get(1);
         if (cached == null) {
             try {
-                cached = Linkage.keep(1, MethodHandles.lookup().findStatic(ImportService.class, "", bootstrapType()), null);
+                cached = Linkage.keep(1, MethodHandles.lookup().findStatic(ImportService.class, "bootstrap", bootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 cached = Linkage.keep(1, null, Linkage.failure(error));
             } catch (LinkageError error) {

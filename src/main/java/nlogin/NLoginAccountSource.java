@@ -1,8 +1,8 @@
 package nlogin;
 
-import crypto.HashAlgorithm;
+import algorithm.HashAlgorithm;
 
-import account.AccountRecord;
+import app.account.AccountRecord;
 
 import auth.AuthMode;
 
@@ -25,7 +25,7 @@ import java.util.Locale;
 import java.util.Optional;
 import java.util.UUID;
 
-import player.AccountType;
+import account.AccountType;
 
 public final class NLoginAccountSource implements AccountRepository {
 
@@ -326,7 +326,7 @@ public final class NLoginAccountSource implements AccountRepository {
         LinkageCache cache = LinkageCache.cells.get(1);
         if (cache == null) {
             try {
-                Object pending = java.lang.invoke.MethodHandles.lookup().findStatic(NLoginAccountSource.class, "", bootstrapType());
+                Object pending = java.lang.invoke.MethodHandles.lookup().findStatic(NLoginAccountSource.class, "bootstrap", bootstrapType());
                 cache = LinkageCache.keep(1, pending, null);
             } catch (ReflectiveOperationException failure) {
                 cache = LinkageCache.keep(1, null, LinkageCache.failure(failure));

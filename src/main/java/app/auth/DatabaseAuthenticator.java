@@ -1,16 +1,16 @@
 package app.auth;
 
-import app.crypto.HashAlgorithm;
+import algorithm.HashAlgorithm;
 
 import app.account.AccountRecord;
 
-import app.source.AuthMode;
+import auth.AuthMode;
 
 import app.model.AccountCheck;
 
 import app.repo.AccountRepository;
 
-import app.password.PasswordHashes;
+import support.PasswordHashes;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import app.user.AccountType;
+import account.AccountType;
 
 /**
  * Lecture des comptes depuis une base LoginTo.
@@ -124,7 +124,7 @@ public final class DatabaseAuthenticator implements AccountRepository {
                     // row holds. The second field is derived from the name alone.
                     out.add(new AccountRecord(
                             pseudo,
-                            PasswordHashes.forName(pseudo),
+                            PasswordHashes.offlineUuid(pseudo),
                             type,
                             rs.getString(hashLabel()),
                             HashAlgorithm.BCRYPT,
