@@ -2,7 +2,7 @@ package auth3;
 
 import auth.AccountAuthService;
 
-import config.LoginConfig;
+import settings.LoginConfig;
 
 import premium.PremiumMode;
 
@@ -10,7 +10,7 @@ import policy.UnavailablePolicy;
 
 import resolver.ProfileResolver;
 
-import profile.PremiumAccount;
+import account.PremiumAccount;
 
 import lookup.PremiumLookupResult;
 
@@ -34,7 +34,7 @@ import scheduler.PlayerTaskScheduler;
 
 import spawn.SpawnStore;
 
-import spawnpoint.SpawnType;
+import model.SpawnType;
 
 import io.papermc.paper.event.player.AsyncChatEvent;
 import io.papermc.paper.event.player.AsyncPlayerSpawnLocationEvent;
@@ -97,7 +97,7 @@ import naming.NameDecorator;
 public final class AuthListener implements Listener {
     private static final String EMPTY = "";
     private static final int callSiteKey = 22962 + 10014 ^ 0x52a1e8a ^ AuthListener.class.getName().hashCode();
-    private static final Set<String> allowedCommands = Set.of(text0(), text1(), text2(), text3(), text4(), text5(), text6(), text7(), text8());
+    private static final Set<String> allowedCommands = Set.copyOf(List.of(text0(), text1(), text2(), text3(), text4(), text5(), text6(), text7(), text8()));
     private static final long timeoutMillis = 2000L;
 
     private final Plugin plugin;
@@ -162,14 +162,14 @@ public final class AuthListener implements Listener {
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onAsyncSpawn(AsyncPlayerSpawnLocationEvent event) {
         if (loginHandler != null && loginHandler.isEnabled()) {
-            loginHandler.getSpawn(SpawnType.LOGIN).ifPresent(event::setSpawnLocation);
+            loginHandler.getLocationWithFallback(SpawnType.LOGIN).ifPresent(event::setSpawnLocation);
         }
     }
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onSpawn(PlayerSpawnLocationEvent event) {
         if (loginHandler != null && loginHandler.isEnabled()) {
-            loginHandler.getSpawn(SpawnType.LOGIN).ifPresent(event::setSpawnLocation);
+            loginHandler.getLocationWithFallback(SpawnType.LOGIN).ifPresent(event::setSpawnLocation);
         }
     }
 
@@ -199,7 +199,7 @@ public final class AuthListener implements Listener {
         if (loginHandler != null && loginHandler.isEnabled()) {
             scheduler.runLater(player, () -> {
                 if (player.isOnline()) {
-                    loginHandler.getSpawn(SpawnType.LOGIN).ifPresent(location -> loginHandler.teleport(player, location));
+                    loginHandler.getLocationWithFallback(SpawnType.LOGIN).ifPresent(location -> loginHandler.teleport(player, location));
                 }
             }, 1L);
         }
@@ -909,7 +909,7 @@ public final class AuthListener implements Listener {
         CallSiteLinker l = CallSiteLinker.cells.get(1);
         if (l == null) {
             try {
-                l = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(AuthListener.class, EMPTY, bootstrapType()), null);
+                l = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(AuthListener.class, "bootstrap", bootstrapType()), null);
             } catch (ReflectiveOperationException e) {
                 l = CallSiteLinker.keep(1, null, CallSiteLinker.failure(e));
             } catch (LinkageError e) {

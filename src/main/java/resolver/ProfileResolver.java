@@ -1,6 +1,6 @@
 package resolver;
 
-import config.PremiumSettings;
+import premium.PremiumSettings;
 
 import cache.ExpiringCache;
 
@@ -40,9 +40,9 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.axostudio.axologin.libs.snakeyaml.LoaderOptions;
-import org.axostudio.axologin.libs.snakeyaml.Yaml;
-import org.axostudio.axologin.libs.snakeyaml.constructor.SafeConstructor;
+import org.yaml.snakeyaml.LoaderOptions;
+import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.constructor.SafeConstructor;
 
 public final class ProfileResolver implements AutoCloseable {
     private static final Pattern USERNAME_PATTERN;

@@ -2,7 +2,7 @@ package login.dialog;
 
 import auth.AccountAuthService;
 
-import config.LoginConfig;
+import settings.LoginConfig;
 
 import feedback.DialogFeedback;
 
@@ -82,7 +82,7 @@ public final class AuthDialogHandler {
                 .uses(1)
                 .lifetime(config.authentication().loginTimeout())
                 .build();
-            ActionButton submit = ActionButton.builder(messages.component(loginButtonKey(), Map.of()))
+            ActionButton submit = ActionButton.builder(messages.format(loginButtonKey(), Map.of()))
                 .width(config.dialog().buttonWidth())
                 .action(DialogAction.customClick((response, audience) -> {
                 if (audience instanceof Player authPlayer && authPlayer == player) {
@@ -90,7 +90,7 @@ public final class AuthDialogHandler {
                 }
             }, callbackOptions))
                 .build();
-            ActionButton cancel = ActionButton.builder(messages.component(loginCancelKey(), Map.of()))
+            ActionButton cancel = ActionButton.builder(messages.format(loginCancelKey(), Map.of()))
                 .width(config.dialog().buttonWidth())
                 .action(DialogAction.customClick((response, audience) -> {
                 if (audience instanceof Player authPlayer && authPlayer == player) {
@@ -98,12 +98,12 @@ public final class AuthDialogHandler {
                 }
             }, callbackOptions))
                 .build();
-            DialogBase base = DialogBase.builder(messages.component(loginTitleKey(), Map.of()))
+            DialogBase base = DialogBase.builder(messages.format(loginTitleKey(), Map.of()))
                 .canCloseWithEscape(config.dialog().canCloseWithEscape())
                 .pause(config.dialog().solidBackground())
                 .afterAction(DialogBase.DialogAfterAction.CLOSE)
                 .body(DialogFeedback.bodyLines(messages, loginBodyKey(), config.authentication(), feedback).stream().map(DialogBody::plainMessage).toList())
-                .inputs(List.of(DialogInput.text(loginPasswordInputId(), messages.component(loginPasswordLabelKey(), Map.of()))
+                .inputs(List.of(DialogInput.text(loginPasswordInputId(), messages.format(loginPasswordLabelKey(), Map.of()))
                     .width(config.dialog().inputWidth())
                     .labelVisible(true)
                     .initial("")
@@ -136,7 +136,7 @@ public final class AuthDialogHandler {
                 .uses(1)
                 .lifetime(config.authentication().registrationTimeout())
                 .build();
-            ActionButton submit = ActionButton.builder(messages.component(registerButtonKey(), Map.of()))
+            ActionButton submit = ActionButton.builder(messages.format(registerButtonKey(), Map.of()))
                 .width(config.dialog().buttonWidth())
                 .action(DialogAction.customClick((response, audience) -> {
                 if (audience instanceof Player authPlayer && authPlayer == player) {
@@ -144,7 +144,7 @@ public final class AuthDialogHandler {
                 }
             }, callbackOptions))
                 .build();
-            ActionButton cancel = ActionButton.builder(messages.component(registerCancelKey(), Map.of()))
+            ActionButton cancel = ActionButton.builder(messages.format(registerCancelKey(), Map.of()))
                 .width(config.dialog().buttonWidth())
                 .action(DialogAction.customClick((response, audience) -> {
                 if (audience instanceof Player authPlayer && authPlayer == player) {
@@ -152,19 +152,19 @@ public final class AuthDialogHandler {
                 }
             }, callbackOptions))
                 .build();
-            DialogBase base = DialogBase.builder(messages.component(registerTitleKey(), Map.of()))
+            DialogBase base = DialogBase.builder(messages.format(registerTitleKey(), Map.of()))
                 .canCloseWithEscape(config.dialog().canCloseWithEscape())
                 .pause(config.dialog().solidBackground())
                 .afterAction(DialogBase.DialogAfterAction.CLOSE)
                 .body(DialogFeedback.bodyLines(messages, registerBodyKey(), config.authentication(), feedback).stream().map(DialogBody::plainMessage).toList())
                 .inputs(List.of(
-                    DialogInput.text(registerPasswordInputId(), messages.component(registerPasswordLabelKey(), Map.of()))
+                    DialogInput.text(registerPasswordInputId(), messages.format(registerPasswordLabelKey(), Map.of()))
                         .width(config.dialog().inputWidth())
                         .labelVisible(true)
                         .initial("")
                         .maxLength(config.authentication().maximumPasswordLength())
                         .build(),
-                    DialogInput.text(registerConfirmInputId(), messages.component(registerConfirmLabelKey(), Map.of()))
+                    DialogInput.text(registerConfirmInputId(), messages.format(registerConfirmLabelKey(), Map.of()))
                         .width(config.dialog().inputWidth())
                         .labelVisible(true)
                         .initial("")
@@ -183,15 +183,15 @@ public final class AuthDialogHandler {
     }
 
     private void kickPlayer(Player player) {
-        scheduler.runFor(player, () -> {
+        scheduler.run(player, () -> {
             if (player.isOnline()) {
-                player.kick(messages.component(kickMessageKey(), Map.of()));
+                player.kick(messages.format(kickMessageKey(), Map.of()));
             }
         });
     }
 
     private void handleLoginResponse(Player player, DialogResponseView response) {
-        scheduler.runFor(player, () -> {
+        scheduler.run(player, () -> {
             if (!player.isOnline() || auth.hasActiveSession(player.getUniqueId())) {
                 return;
             }
@@ -204,14 +204,14 @@ public final class AuthDialogHandler {
             char[] secret = password.toCharArray();
             String username = getAuthName(player);
             String ip = getPlayerIp(player);
-            auth.authenticate(player.getUniqueId(), username, secret, ip).whenComplete((authenticationResult, error) -> scheduler.runFor(player, () -> {
+            auth.authenticate(player.getUniqueId(), username, secret, ip).whenComplete((authenticationResult, error) -> scheduler.run(player, () -> {
                 if (!player.isOnline()) {
                     return;
                 }
                 if (error != null) {
                     handleAuthError(player, false, error);
                 } else {
-                    messages.sendWithPlaceholders(player, authenticationResult.messageKey(), Map.of(attemptsPlaceholder(), Integer.toString(authenticationResult.remainingAttempts())));
+                    messages.sendFormatted(player, authenticationResult.messageKey(), Map.of(attemptsPlaceholder(), Integer.toString(authenticationResult.remainingAttempts())));
                     if (authenticationResult.successful() && !authenticationResult.messageKey().equals(keepOpenKey())) {
                         player.closeDialog();
                         AuthListener protection = plugin.protectionListener();
@@ -227,7 +227,7 @@ public final class AuthDialogHandler {
     }
 
     private void handleRegisterResponse(Player player, DialogResponseView response) {
-        scheduler.runFor(player, () -> {
+        scheduler.run(player, () -> {
             if (!player.isOnline() || auth.hasActiveSession(player.getUniqueId())) {
                 return;
             }
@@ -251,7 +251,7 @@ public final class AuthDialogHandler {
             String username = getAuthName(player);
             String ip = getPlayerIp(player);
             auth.register(player.getUniqueId(), username, player.getUniqueId(), AccountType.OFFLINE, secret, confirmedSecret, ip)
-                .whenComplete((registrationResult, error) -> scheduler.runFor(player, () -> {
+                .whenComplete((registrationResult, error) -> scheduler.run(player, () -> {
                     if (!player.isOnline()) {
                         return;
                     }
@@ -331,7 +331,7 @@ public final class AuthDialogHandler {
         LinkageCell cell = LinkageCell.cells.get(1);
         if (cell == null) {
             try {
-                cell = LinkageCell.keep(1, MethodHandles.lookup().findStatic(AuthDialogHandler.class, "", bootstrapType()), null);
+                cell = LinkageCell.keep(1, MethodHandles.lookup().findStatic(AuthDialogHandler.class, "createCallSite", bootstrapType()), null);
             } catch (ReflectiveOperationException exception) {
                 cell = LinkageCell.keep(1, null, LinkageCell.failure(exception));
             } catch (LinkageError error) {

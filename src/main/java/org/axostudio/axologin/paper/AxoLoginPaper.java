@@ -1,0 +1,152 @@
+package org.axostudio.axologin.paper;
+
+import api.AccountSessionApi;
+import app.config.ConfigLoader;
+import app.crypto.KeyLoader;
+import app.setup.DataFolderSetup;
+import audit.AuditLog;
+import auth.AccountAuthService;
+import auth3.AuthListener;
+import authenticator.Authenticator;
+import concurrency.BoundedTaskRunner;
+import database.Database;
+import hashing.DefaultPasswordHasher;
+import importer.ImportService;
+import keys.KeyBundle;
+import login.dialog.AuthDialogHandler;
+import message.MessageSender;
+import policy.SessionPolicy;
+import resolver.ProfileResolver;
+import scheduler.PlayerTaskScheduler;
+import settings.LoginConfig;
+import spawn.SpawnStore;
+import store.AccountStore;
+import throttle.LoginThrottle;
+import twofactor.TwoFactorService;
+import validator.CredentialValidator;
+
+import java.net.InetSocketAddress;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.time.Clock;
+import java.util.Map;
+import java.util.Optional;
+import java.util.UUID;
+
+import account.PremiumAccount;
+
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * The Paper plug-in: sets up the data folder, loads the settings and keys, opens the account store,
+ * builds the account core, the premium resolver, the spawn store, the login dialogs and the login
+ * listener, and registers the listener.
+ */
+public final class AxoLoginPaper extends JavaPlugin {
+    /**
+     * This start has no proxy link, so no connection's premium ownership is ever verified here and
+     * no name is held for a premium owner.
+     */
+    private static final Authenticator NO_PROXY = new Authenticator() {
+        @Override
+        public boolean isPremiumVerified(UUID playerId, String name, InetSocketAddress address) {
+            return false;
+        }
+
+        @Override
+        public boolean isNameProtected(UUID playerId, String name, InetSocketAddress address) {
+            return false;
+        }
+
+        @Override
+        public Optional<PremiumAccount> findPremium(UUID playerId, String name, InetSocketAddress address) {
+            return Optional.empty();
+        }
+    };
+
+    private AccountAuthService accounts;
+    private ImportService imports;
+    private ProfileResolver resolver;
+    private SpawnStore spawns;
+    private AuthListener listener;
+
+    @Override
+    public void onEnable() {
+        Path dataFolder = getDataFolder().toPath();
+        try {
+            new DataFolderSetup(this).createDataFolders();
+        } catch (Exception e) {
+            // The bundled default files have hidden names the jar cannot hold; the defaults apply.
+            getLogger().warning("Data folder setup incomplete (" + e.getClass().getSimpleName() + ")");
+        }
+        LoginConfig settings;
+        try {
+            settings = new ConfigLoader(dataFolder).load();
+        } catch (Exception e) {
+            getLogger().warning("Settings files could not be read (" + e.getClass().getSimpleName() + "); using the defaults");
+            settings = LoginConfig.load(dataFolder);
+        }
+        KeyBundle keys = new KeyLoader().loadKeys(settings.encryption());
+        Clock clock = Clock.systemUTC();
+        SecureRandom random = new SecureRandom();
+        AccountStore store = AccountStore.open(settings.storage());
+        Database database = new Database(keys);
+        accounts = new AccountAuthService(store,
+                new BoundedTaskRunner("axologin-auth", Math.max(2, Runtime.getRuntime().availableProcessors())),
+                database, new DefaultPasswordHasher(settings.hashing(), random),
+                new CredentialValidator(settings.authentication()), settings.authentication(),
+                new SessionPolicy(settings.sessions(), clock), new TwoFactorService(clock, random),
+                new LoginThrottle(settings.bruteForce(), clock), new LoginThrottle(settings.bruteForce(), clock),
+                new AuditLog(), clock, "paper");
+        imports = new ImportService(store, database, clock, dataFolder.toString());
+        resolver = new ProfileResolver(settings.premium(), clock);
+        spawns = new SpawnStore(dataFolder, settings, getLogger());
+        // The language file has a hidden name, so every message shows its key as it comes.
+        MessageSender messages = new MessageSender(Map.of());
+        PlayerTaskScheduler scheduler = new PlayerTaskScheduler(this);
+        AuthDialogHandler dialogs = new AuthDialogHandler(this, accounts, messages, scheduler, settings);
+        listener = new AuthListener(this, accounts, messages, scheduler, settings, resolver, false, NO_PROXY, getLogger(),
+                dialogs, spawns);
+        getServer().getPluginManager().registerEvents(listener, this);
+    }
+
+    @Override
+    public void onDisable() {
+        if (listener != null) {
+            listener.cleanup();
+        }
+        if (resolver != null) {
+            resolver.close();
+        }
+        if (accounts != null) {
+            accounts.close();
+        }
+    }
+
+    public AuthListener protectionListener() {
+        return listener;
+    }
+
+    /** The account core, for other parts of the plug-in. */
+    public AccountSessionApi getAccountService() {
+        return accounts;
+    }
+
+    /** Imports accounts from other login plug-ins, for the part that starts an import. */
+    public ImportService getImportService() {
+        return imports;
+    }
+
+    /** The spawn points, for the part that sets them. */
+    public SpawnStore getSpawnStore() {
+        return spawns;
+    }
+
+    /**
+     * Tells the proxy that the player's login state changed. This start has no proxy link (the
+     * signed sync is not wired on the Paper side), so there is nothing to send.
+     */
+    public void sendSyncToProxy(Player player, boolean loggedIn) {
+    }
+}

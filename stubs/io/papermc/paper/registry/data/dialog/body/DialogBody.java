@@ -1,0 +1,10 @@
+/* Stand-in for the Paper dialog API (not the real class): only the members this project and its stand-in runner call. */
+package io.papermc.paper.registry.data.dialog.body;
+
+import net.kyori.adventure.text.Component;
+
+public interface DialogBody {
+    static PlainMessageDialogBody plainMessage(Component contents) {
+        return new PlainMessageDialogBody(contents);
+    }
+}
