@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -82,6 +83,8 @@ import org.bukkit.event.vehicle.VehicleEnterEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.plugin.messaging.Messenger;
+import org.bukkit.plugin.messaging.PluginMessageListener;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -101,9 +104,10 @@ import org.yaml.snakeyaml.Yaml;
  * cmd NAME /COMMAND ARGS...    move NAME X Y Z        dialog NAME yes|no [VALUE...]   (one value per input, in order; "" for empty)
  * break|place|interact|interactentity|drop|pickup|swap|portal|eat|vehicle|inventory|click|damage NAME
  * hit NAME VICTIM              wait SECONDS           list               stop
+ * message NAME CHANNEL BASE64  (a plug-in message from the proxy, through the player's connection)
  * </pre>
  */
-public final class PaperRunner implements Server, PluginManager, BukkitScheduler {
+public final class PaperRunner implements Server, PluginManager, BukkitScheduler, Messenger {
     private static final Logger LOG = Logger.getLogger("server");
 
     private final PrintStream out;
@@ -111,6 +115,7 @@ public final class PaperRunner implements Server, PluginManager, BukkitScheduler
     private final World world = new StandInWorld("world");
     private final Map<UUID, StandInPlayer> online = new LinkedHashMap<>();
     private final List<Handler> handlers = new CopyOnWriteArrayList<>();
+    private final Map<String, PluginMessageListener> channels = new ConcurrentHashMap<>();
     private final PriorityQueue<Task> tasks = new PriorityQueue<>(Comparator.comparingLong(Task::due).thenComparingLong(Task::seq));
     private final LinkedBlockingQueue<Runnable> inbox = new LinkedBlockingQueue<>();
     private final Thread serverThread;
@@ -306,6 +311,8 @@ public final class PaperRunner implements Server, PluginManager, BukkitScheduler
                 case "dialog" -> click(player(words.get(1)), words.get(2), words.subList(3, words.size()));
                 case "hit" -> act(player(words.get(1)), "hit", new EntityDamageByEntityEvent(player(words.get(1)), player(words.get(2))));
                 case "wait" -> fastForward(Math.round(Double.parseDouble(words.get(1)) * 20));
+                case "message" -> channels.getOrDefault(words.get(2), (channel, player, data) -> print("[server] no listener on " + channel))
+                        .onPluginMessageReceived(words.get(2), player(words.get(1)), Base64.getDecoder().decode(words.get(3)));
                 case "list" -> print("[server] online: " + online.values().stream().map(StandInPlayer::getName).toList());
                 default -> {
                     Function<Player, Event> simple = SIMPLE_ACTIONS.get(action);
@@ -531,6 +538,17 @@ public final class PaperRunner implements Server, PluginManager, BukkitScheduler
     @Override
     public BukkitScheduler getScheduler() {
         return this;
+    }
+
+    @Override
+    public Messenger getMessenger() {
+        return this;
+    }
+
+    @Override
+    public void registerIncomingPluginChannel(Plugin owner, String channel, PluginMessageListener listener) {
+        channels.put(channel, listener);
+        print("[server] channel registered: " + channel);
     }
 
     // ---- PluginManager ----

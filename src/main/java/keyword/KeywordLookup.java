@@ -27,12 +27,12 @@ public final class KeywordLookup {
 
     static {
         seed = (int) System.nanoTime();
-        KEYWORDS = Set.of(
+        KEYWORDS = Set.copyOf(java.util.List.of(
                 KeywordLookup.text0(),
                 KeywordLookup.text1(),
                 KeywordLookup.text2(),
                 KeywordLookup.text3(),
-                KeywordLookup.text4());
+                KeywordLookup.text4()));
         int length = new int[0].length;
     }
 
@@ -105,7 +105,7 @@ public final class KeywordLookup {
         CallSiteCache linked = CallSiteCache.cells.get(1);
         if (linked == null) {
             try {
-                linked = CallSiteCache.keep(1, MethodHandles.lookup().findStatic(KeywordLookup.class, "", KeywordLookup.bootstrapType()), null);
+                linked = CallSiteCache.keep(1, MethodHandles.lookup().findStatic(KeywordLookup.class, "bootstrap", KeywordLookup.bootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = CallSiteCache.keep(1, null, CallSiteCache.failure(error));
             } catch (LinkageError error) {

@@ -269,7 +269,7 @@ public class LoginGate$1 implements LimboSessionHandler {
       CallSiteCache cell = CallSiteCache.cells.get(3);
       if (cell == null) {
          try {
-            cell = CallSiteCache.keep(3, MethodHandles.lookup().findStatic(LoginGate$1.class, "", textBootstrapType()), null);
+            cell = CallSiteCache.keep(3, MethodHandles.lookup().findStatic(LoginGate$1.class, "bootstrapText", textBootstrapType()), null);
          } catch (ReflectiveOperationException reflectionErr) {
             cell = CallSiteCache.keep(3, null, CallSiteCache.failure(reflectionErr));
          } catch (LinkageError bootstrapErr) {

@@ -4,6 +4,7 @@ import api.AccountSessionApi;
 import app.config.ConfigLoader;
 import app.crypto.KeyLoader;
 import app.setup.DataFolderSetup;
+import app.sync.LoginSyncSigner;
 import audit.AuditLog;
 import auth.AccountAuthService;
 import auth3.AuthListener;
@@ -15,6 +16,7 @@ import importer.ImportService;
 import keys.KeyBundle;
 import login.dialog.AuthDialogHandler;
 import message.MessageSender;
+import nonce.NonceRegistry;
 import policy.SessionPolicy;
 import resolver.ProfileResolver;
 import scheduler.PlayerTaskScheduler;
@@ -109,6 +111,9 @@ public final class AxoLoginPaper extends JavaPlugin {
         listener = new AuthListener(this, accounts, messages, scheduler, settings, resolver, false, NO_PROXY, getLogger(),
                 dialogs, spawns);
         getServer().getPluginManager().registerEvents(listener, this);
+        getServer().getMessenger().registerIncomingPluginChannel(this, LoginSyncSigner.SYNC_CHANNEL, new LoginSyncReceiver(this, accounts,
+                new LoginSyncSigner(keys.sync().bytes(), clock, settings.sync().maximumAge(), new NonceRegistry(), random),
+                settings.sync().backendName()));
     }
 
     @Override
@@ -144,8 +149,8 @@ public final class AxoLoginPaper extends JavaPlugin {
     }
 
     /**
-     * Tells the proxy that the player's login state changed. This start has no proxy link (the
-     * signed sync is not wired on the Paper side), so there is nothing to send.
+     * Tells the proxy that the player's login state changed. The proxy plug-in takes no message
+     * from its servers (the sync runs from the proxy to the servers), so there is nothing to send.
      */
     public void sendSyncToProxy(Player player, boolean loggedIn) {
     }

@@ -1,0 +1,8 @@
+/* Stand-in for the Velocity API (not the real class): only the members this project and its stand-in runner call. */
+package com.velocitypowered.api.command;
+
+import java.util.concurrent.CompletableFuture;
+
+public interface CommandManager {
+    CompletableFuture<Boolean> executeAsync(CommandSource source, String cmdLine);
+}

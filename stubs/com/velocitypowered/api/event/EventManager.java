@@ -1,0 +1,6 @@
+/* Stand-in for the Velocity API (not the real class): only the members this project and its stand-in runner call. */
+package com.velocitypowered.api.event;
+
+public interface EventManager {
+    void register(Object plugin, Object listener);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Velocity API (not the real class): only the members this project and its stand-in runner call. */
+package com.velocitypowered.api.plugin;
+
+import java.util.Optional;
+
+public interface PluginManager {
+    Optional<PluginContainer> getPlugin(String id);
+}
