@@ -104,6 +104,7 @@ import org.yaml.snakeyaml.Yaml;
  * cmd NAME /COMMAND ARGS...    move NAME X Y Z        dialog NAME yes|no [VALUE...]   (one value per input, in order; "" for empty)
  * break|place|interact|interactentity|drop|pickup|swap|portal|eat|vehicle|inventory|click|damage NAME
  * hit NAME VICTIM              wait SECONDS           list               stop
+ * sleep SECONDS                (real time, for the plug-in's work off the server thread; wait runs game time at once)
  * message NAME CHANNEL BASE64  (a plug-in message from the proxy, through the player's connection)
  * </pre>
  */
@@ -135,7 +136,11 @@ public final class PaperRunner implements Server, PluginManager, BukkitScheduler
         PaperRunner runner = start(dir, System.out);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
-            runner.execute(line);
+            if (line.startsWith("sleep ")) {
+                Thread.sleep(Math.round(Double.parseDouble(line.substring(6).trim()) * 1000));
+            } else {
+                runner.execute(line);
+            }
         }
         runner.stop();
         System.exit(0);
