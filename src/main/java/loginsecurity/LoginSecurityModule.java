@@ -16,7 +16,6 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -34,7 +33,7 @@ public final class LoginSecurityModule implements AccountRepository {
     @Override
     public AccountCheck loadAccount(Connection connection) throws SQLException {
         DatabaseMetaData meta = connection.getMetaData();
-        if (!hasColumn(meta, "last_name") || !hasColumn(meta, "password")) {
+        if (!PasswordHashes.hasColumn(meta, TABLE, "last_name") || !PasswordHashes.hasColumn(meta, TABLE, "password")) {
             return new AccountCheck(AuthMode.LOGINSECURITY, false, 0L,
                     List.of("No last_name or password column in table " + TABLE));
         }
@@ -55,7 +54,7 @@ public final class LoginSecurityModule implements AccountRepository {
             try (ResultSet rs = st.executeQuery()) {
                 while (rs.next()) {
                     String name = rs.getString("last_name");
-                    UUID uuid = parseUuid(rs.getString("unique_user_id"));
+                    UUID uuid = PasswordHashes.parseUuid(rs.getString("unique_user_id"));
                     if (uuid == null && name != null) {
                         uuid = PasswordHashes.offlineUuid(name);
                     }
@@ -68,24 +67,5 @@ public final class LoginSecurityModule implements AccountRepository {
             }
         }
         return records;
-    }
-
-    private static UUID parseUuid(String value) {
-        try {
-            return value == null ? null : UUID.fromString(value.trim());
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
-    private static boolean hasColumn(DatabaseMetaData meta, String column) throws SQLException {
-        try (ResultSet rs = meta.getColumns(null, null, TABLE, column)) {
-            if (rs.next()) {
-                return true;
-            }
-        }
-        try (ResultSet rs = meta.getColumns(null, null, TABLE.toUpperCase(Locale.ROOT), column.toUpperCase(Locale.ROOT))) {
-            return rs.next();
-        }
     }
 }

@@ -3,14 +3,16 @@ package support;
 import algorithm.HashAlgorithm;
 
 import java.nio.charset.StandardCharsets;
+import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.time.Instant;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
- * Helpers the import sources share to read player UUIDs, timestamps and hash formats.
+ * Helpers the import sources share to read player UUIDs, timestamps, hash formats and table columns.
  */
 public final class PasswordHashes {
 
@@ -65,5 +67,30 @@ public final class PasswordHashes {
             return HashAlgorithm.BCRYPT;
         }
         return fallback;
+    }
+
+    /**
+     * A UUID written with dashes; an empty or malformed value gives null.
+     */
+    public static UUID parseUuid(String value) {
+        try {
+            return value == null ? null : UUID.fromString(value.trim());
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Whether the table has the column, as named or in upper case (for databases that fold names so).
+     */
+    public static boolean hasColumn(DatabaseMetaData meta, String table, String column) throws SQLException {
+        try (ResultSet rs = meta.getColumns(null, null, table, column)) {
+            if (rs.next()) {
+                return true;
+            }
+        }
+        try (ResultSet rs = meta.getColumns(null, null, table.toUpperCase(Locale.ROOT), column.toUpperCase(Locale.ROOT))) {
+            return rs.next();
+        }
     }
 }

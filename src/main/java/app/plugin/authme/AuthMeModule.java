@@ -16,7 +16,6 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Import source for the AuthMe plug-in's account table, with its default table and column names.
@@ -33,7 +32,7 @@ public final class AuthMeModule implements AccountRepository {
     @Override
     public AccountCheck loadAccount(Connection connection) throws SQLException {
         DatabaseMetaData meta = connection.getMetaData();
-        if (!hasColumn(meta, "username") || !hasColumn(meta, "password")) {
+        if (!PasswordHashes.hasColumn(meta, TABLE, "username") || !PasswordHashes.hasColumn(meta, TABLE, "password")) {
             return new AccountCheck(AuthMode.AUTHME, false, 0L,
                     List.of("No username or password column in table " + TABLE));
         }
@@ -67,16 +66,5 @@ public final class AuthMeModule implements AccountRepository {
             }
         }
         return records;
-    }
-
-    private static boolean hasColumn(DatabaseMetaData meta, String column) throws SQLException {
-        try (ResultSet rs = meta.getColumns(null, null, TABLE, column)) {
-            if (rs.next()) {
-                return true;
-            }
-        }
-        try (ResultSet rs = meta.getColumns(null, null, TABLE.toUpperCase(Locale.ROOT), column.toUpperCase(Locale.ROOT))) {
-            return rs.next();
-        }
     }
 }

@@ -56,10 +56,10 @@ public final class AxoLoginModule implements AccountRepository {
             try (ResultSet rs = st.executeQuery()) {
                 while (rs.next()) {
                     AccountType type = parse(AccountType.class, rs.getString("account_type"), AccountType.OFFLINE);
-                    Optional<UUID> premiumUuid = Optional.ofNullable(parseUuid(rs.getString("premium_uuid")));
-                    UUID uuid = parseUuid(rs.getString("offline_uuid"));
+                    Optional<UUID> premiumUuid = Optional.ofNullable(PasswordHashes.parseUuid(rs.getString("premium_uuid")));
+                    UUID uuid = PasswordHashes.parseUuid(rs.getString("offline_uuid"));
                     if (uuid == null) {
-                        uuid = parseUuid(rs.getString("active_uuid"));
+                        uuid = PasswordHashes.parseUuid(rs.getString("active_uuid"));
                     }
                     String hash = rs.getString("password_hash");
                     hash = hash == null ? "" : hash;
@@ -80,14 +80,6 @@ public final class AxoLoginModule implements AccountRepository {
             return name == null ? fallback : Enum.valueOf(type, name.trim());
         } catch (IllegalArgumentException e) {
             return fallback;
-        }
-    }
-
-    private static UUID parseUuid(String value) {
-        try {
-            return value == null ? null : UUID.fromString(value.trim());
-        } catch (IllegalArgumentException e) {
-            return null;
         }
     }
 
