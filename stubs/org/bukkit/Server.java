@@ -23,4 +23,6 @@ public interface Server {
     BukkitScheduler getScheduler();
 
     Messenger getMessenger();
+
+    boolean getOnlineMode();
 }

@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.Reader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
@@ -33,6 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.PriorityQueue;
+import java.util.Properties;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
@@ -95,7 +97,8 @@ import org.yaml.snakeyaml.Yaml;
 /**
  * A small stand-in for a Paper server. It reads {@code plugin.yml} from the class path, creates the
  * main class, calls {@code onEnable} (data folder {@code DIR/<name>}, DIR from the command line or
- * a temporary directory), then reads one action per line from standard input and prints what the
+ * a temporary directory; {@code online-mode=true|false} from {@code DIR/server.properties}, offline
+ * mode without it), then reads one action per line from standard input and prints what the
  * plug-in does to each player. It does the host's part only: events go through the registered
  * listeners by priority (honouring cancellation), tasks run on one server thread, 20 ticks a second.
  *
@@ -121,6 +124,7 @@ public final class PaperRunner implements Server, PluginManager, BukkitScheduler
     private final LinkedBlockingQueue<Runnable> inbox = new LinkedBlockingQueue<>();
     private final Thread serverThread;
     private volatile boolean running = true;
+    private boolean onlineMode;
     private long tick;
     private long seq;
     private JavaPlugin plugin;
@@ -216,6 +220,15 @@ public final class PaperRunner implements Server, PluginManager, BukkitScheduler
         Class<?> main = Class.forName(String.valueOf(description.get("main")));
         plugin = (JavaPlugin) main.getDeclaredConstructor().newInstance();
         File dataFolder = dir.resolve(name).toFile();
+        Path properties = dir.resolve("server.properties");
+        if (Files.exists(properties)) {
+            Properties values = new Properties();
+            try (Reader in = Files.newBufferedReader(properties)) {
+                values.load(in);
+            }
+            onlineMode = Boolean.parseBoolean(values.getProperty("online-mode", "false").trim());
+        }
+        print("[server] online mode " + (onlineMode ? "on" : "off"));
         plugin.init(this, dataFolder, name);
         print("[server] enabling " + name + " " + description.get("version") + " (data folder " + dataFolder + ")");
         plugin.onEnable();
@@ -538,6 +551,11 @@ public final class PaperRunner implements Server, PluginManager, BukkitScheduler
     @Override
     public PluginManager getPluginManager() {
         return this;
+    }
+
+    @Override
+    public boolean getOnlineMode() {
+        return onlineMode;
     }
 
     @Override

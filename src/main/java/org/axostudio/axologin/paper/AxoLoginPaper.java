@@ -47,13 +47,14 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public final class AxoLoginPaper extends JavaPlugin {
     /**
-     * This start has no proxy link, so no connection's premium ownership is ever verified here and
-     * no name is held for a premium owner.
+     * What this server itself knows of a connection: a server in online mode has verified every
+     * connection's premium ownership, so each is its own premium account and uses no name it does not
+     * own; a server in offline mode has verified nothing and can't tell whose a name is.
      */
-    private static final Authenticator NO_PROXY = new Authenticator() {
+    private final Authenticator serverMode = new Authenticator() {
         @Override
         public boolean isPremiumVerified(UUID playerId, String name, InetSocketAddress address) {
-            return false;
+            return getServer().getOnlineMode();
         }
 
         @Override
@@ -63,7 +64,7 @@ public final class AxoLoginPaper extends JavaPlugin {
 
         @Override
         public Optional<PremiumAccount> findPremium(UUID playerId, String name, InetSocketAddress address) {
-            return Optional.empty();
+            return getServer().getOnlineMode() ? Optional.of(new PremiumAccount(playerId, name, Optional.empty())) : Optional.empty();
         }
     };
 
@@ -108,7 +109,7 @@ public final class AxoLoginPaper extends JavaPlugin {
         MessageSender messages = new MessageSender(Map.of());
         PlayerTaskScheduler scheduler = new PlayerTaskScheduler(this);
         AuthDialogHandler dialogs = new AuthDialogHandler(this, accounts, messages, scheduler, settings);
-        listener = new AuthListener(this, accounts, messages, scheduler, settings, resolver, false, NO_PROXY, getLogger(),
+        listener = new AuthListener(this, accounts, messages, scheduler, settings, resolver, false, serverMode, getLogger(),
                 dialogs, spawns);
         getServer().getPluginManager().registerEvents(listener, this);
         getServer().getMessenger().registerIncomingPluginChannel(this, LoginSyncSigner.SYNC_CHANNEL, new LoginSyncReceiver(this, accounts,

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
@@ -14,6 +15,7 @@ import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.logging.Logger;
 
+import account.AccountType;
 import model.SpawnType;
 import settings.LoginConfig;
 import spawn.SpawnStore;
@@ -227,5 +229,26 @@ class AxoLoginPaperTest {
         expect("[Steve] effect removed: BLINDNESS");
         run("chat Steve hi");
         expect("[Steve] message: <Steve> hi");
+    }
+
+    @Test
+    void onAnOnlineModeServerPlayersAreLoggedInAtOnceWithPremiumAccounts() throws Exception {
+        server.stop();
+        Files.writeString(dir.resolve("server.properties"), "online-mode=true\n");
+        server = PaperRunner.start(dir, new PrintStream(OutputStream.nullOutputStream()));
+        seen = 0;
+        UUID alice = UUID.randomUUID();
+        UUID bob = UUID.randomUUID();
+        for (int round = 0; round < 2; round++) {
+            run("join Alice " + alice);
+            expect("[Alice] effect removed: BLINDNESS");
+            run("join Bob " + bob);
+            expect("[Bob] effect removed: BLINDNESS");
+            assertEquals(AccountType.PREMIUM, plugin().getAccountService().findSession(alice).orElseThrow().accountType());
+            assertEquals(AccountType.PREMIUM, plugin().getAccountService().findSession(bob).orElseThrow().accountType());
+            run("quit Alice");
+            run("quit Bob");
+        }
+        assertTrue(server.lines().stream().noneMatch(l -> l.contains("dialog shown")));
     }
 }
