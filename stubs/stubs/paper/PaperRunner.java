@@ -109,6 +109,7 @@ import org.yaml.snakeyaml.Yaml;
  * hit NAME VICTIM              wait SECONDS           list               stop
  * sleep SECONDS                (real time, for the plug-in's work off the server thread; wait runs game time at once)
  * message NAME CHANNEL BASE64  (a plug-in message from the proxy, through the player's connection)
+ * (a plug-in message a player's connection sends to the proxy is printed, its data in Base64)
  * </pre>
  */
 public final class PaperRunner implements Server, PluginManager, BukkitScheduler, Messenger {
@@ -574,6 +575,11 @@ public final class PaperRunner implements Server, PluginManager, BukkitScheduler
         print("[server] channel registered: " + channel);
     }
 
+    @Override
+    public void registerOutgoingPluginChannel(Plugin owner, String channel) {
+        print("[server] outgoing channel registered: " + channel);
+    }
+
     // ---- PluginManager ----
 
     @Override
@@ -813,6 +819,11 @@ public final class PaperRunner implements Server, PluginManager, BukkitScheduler
             if (hidden.remove(other.getUniqueId())) {
                 say("sees " + other.getName() + " again");
             }
+        }
+
+        @Override
+        public void sendPluginMessage(Plugin source, String channel, byte[] message) {
+            say("plug-in message to the proxy on " + channel + ": " + Base64.getEncoder().encodeToString(message));
         }
 
         @Override

@@ -5,6 +5,7 @@ import com.velocitypowered.api.command.CommandManager;
 import com.velocitypowered.api.command.CommandSource;
 import com.velocitypowered.api.event.EventManager;
 import com.velocitypowered.api.event.Subscribe;
+import com.velocitypowered.api.event.connection.PluginMessageEvent;
 import com.velocitypowered.api.event.player.ServerPostConnectEvent;
 import com.velocitypowered.api.event.proxy.ProxyInitializeEvent;
 import com.velocitypowered.api.event.proxy.ProxyShutdownEvent;
@@ -32,6 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -68,6 +70,7 @@ import net.kyori.adventure.text.TextComponent;
  *
  * <pre>
  * connect NAME [IP]     chat NAME TEXT...     cmd NAME COMMAND ARGS...     quit NAME     list     stop
+ * servermessage NAME BASE64   (a plug-in message from NAME's server, on the channel the plug-in registered)
  * </pre>
  */
 public final class VelocityRunner implements ProxyServer, CommandManager, EventManager, PluginManager, ChannelRegistrar, LimboFactory {
@@ -81,7 +84,7 @@ public final class VelocityRunner implements ProxyServer, CommandManager, EventM
     private final List<String> lines = new CopyOnWriteArrayList<>();
     private final List<PluginMessage> messages = new CopyOnWriteArrayList<>();
     private final List<Object> listeners = new CopyOnWriteArrayList<>();
-    private final Set<String> channels = ConcurrentHashMap.newKeySet();
+    private final Set<ChannelIdentifier> channels = ConcurrentHashMap.newKeySet();
     private final Map<String, StandInPlayer> players = new ConcurrentHashMap<>();
     private String pluginId;
     private Object plugin;
@@ -178,9 +181,17 @@ public final class VelocityRunner implements ProxyServer, CommandManager, EventM
                     disconnect(player, null);
                 }
             }
+            case "servermessage" -> {
+                if (player == null || player.server == null) {
+                    print("[proxy] no such player on a server");
+                } else {
+                    serverMessage(player, Base64.getDecoder().decode(rest.trim()));
+                }
+            }
             case "list" -> players.values().forEach(p -> print("[proxy] " + p.name + (p.limboHandler != null ? " in limbo"
                     : p.server != null ? " on " + SERVER : " connecting")));
-            default -> print("[proxy] actions: connect NAME [IP] | chat NAME TEXT | cmd NAME COMMAND | quit NAME | list | stop");
+            default -> print("[proxy] actions: connect NAME [IP] | chat NAME TEXT | cmd NAME COMMAND | quit NAME"
+                    + " | servermessage NAME BASE64 | list | stop");
         }
     }
 
@@ -241,6 +252,17 @@ public final class VelocityRunner implements ProxyServer, CommandManager, EventM
         player.server = new StandInConnection(player);
         print("[proxy] " + player.name + " joined server " + SERVER);
         fire(new ServerPostConnectEvent(player));
+    }
+
+    private void serverMessage(StandInPlayer player, byte[] data) {
+        ChannelIdentifier channel = channels.stream().findFirst().orElse(null);
+        if (channel == null) {
+            print("[proxy] no plug-in channel registered");
+            return;
+        }
+        PluginMessageEvent event = fire(new PluginMessageEvent(player.server, channel, data));
+        print("[server " + SERVER + "] plug-in message for " + player.name + " on " + channel.getId() + ": "
+                + (event.getResult().isAllowed() ? "forwarded to the player" : "taken by the proxy"));
     }
 
     private synchronized void disconnect(StandInPlayer player, Component reason) {
@@ -362,7 +384,7 @@ public final class VelocityRunner implements ProxyServer, CommandManager, EventM
     @Override
     public void register(ChannelIdentifier... identifiers) {
         for (ChannelIdentifier identifier : identifiers) {
-            channels.add(identifier.getId());
+            channels.add(identifier);
             print("[proxy] channel registered: " + identifier.getId());
         }
     }
@@ -441,6 +463,11 @@ public final class VelocityRunner implements ProxyServer, CommandManager, EventM
 
         StandInConnection(StandInPlayer player) {
             this.player = player;
+        }
+
+        @Override
+        public Player getPlayer() {
+            return player;
         }
 
         @Override

@@ -27,4 +27,6 @@ public interface Player extends HumanEntity, Audience {
     void hidePlayer(Plugin plugin, Player player);
 
     void showPlayer(Plugin plugin, Player player);
+
+    void sendPluginMessage(Plugin source, String channel, byte[] message);
 }

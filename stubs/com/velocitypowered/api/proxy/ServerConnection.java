@@ -2,9 +2,12 @@
 package com.velocitypowered.api.proxy;
 
 import com.velocitypowered.api.proxy.messages.ChannelIdentifier;
+import com.velocitypowered.api.proxy.messages.ChannelMessageSource;
 import com.velocitypowered.api.proxy.server.ServerInfo;
 
-public interface ServerConnection {
+public interface ServerConnection extends ChannelMessageSource {
+    Player getPlayer();
+
     ServerInfo getServerInfo();
 
     boolean sendPluginMessage(ChannelIdentifier identifier, byte[] data);

@@ -1,6 +1,7 @@
 package app.auth.limbo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import account.AccountType;
@@ -17,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.time.Clock;
+import java.util.Base64;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -29,7 +31,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The proxy plug-in as the stand-in Velocity starts it: who the login gate holds in the limbo. */
+/** The proxy plug-in as the stand-in Velocity starts it: who the login gate holds in the limbo, and what its servers tell it. */
 class LoginGateTest {
     @TempDir
     Path dir;
@@ -71,6 +73,19 @@ class LoginGateTest {
         gate.onLimboRegister(stranger);
         assertTrue(loggedIn.getOnJoinCallbacks().isEmpty());
         assertEquals(1, stranger.getOnJoinCallbacks().size());
+    }
+
+    /** A server's sync message that does not verify is kept from the player and takes up no session. */
+    @Test
+    void aServerMessageThatDoesNotVerifyTakesUpNoSession() throws InterruptedException {
+        register("Carol");
+        proxy.execute("connect Carol");
+        accounts.logout(offlineId("Carol"), "127.0.0.1");
+        proxy.execute("servermessage Carol " + Base64.getEncoder().encodeToString(
+                (offlineId("Carol") + " not a signed ticket").getBytes(StandardCharsets.UTF_8)));
+        assertTrue(proxy.lines().getLast().endsWith("taken by the proxy"));
+        Thread.sleep(300);
+        assertFalse(accounts.hasActiveSession(offlineId("Carol")));
     }
 
     private record TestPlayer(String name) implements Player {

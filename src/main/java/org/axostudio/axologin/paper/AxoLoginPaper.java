@@ -24,6 +24,7 @@ import settings.LoginConfig;
 import spawn.SpawnStore;
 import store.AccountStore;
 import throttle.LoginThrottle;
+import ticket.LoginTicket;
 import twofactor.TwoFactorService;
 import validator.CredentialValidator;
 
@@ -73,6 +74,9 @@ public final class AxoLoginPaper extends JavaPlugin {
     private ProfileResolver resolver;
     private SpawnStore spawns;
     private AuthListener listener;
+    private LoginSyncSigner sync;
+    private Clock clock;
+    private String serverName;
 
     @Override
     public void onEnable() {
@@ -91,7 +95,7 @@ public final class AxoLoginPaper extends JavaPlugin {
             settings = LoginConfig.load(dataFolder);
         }
         KeyBundle keys = new KeyLoader().loadKeys(settings.encryption());
-        Clock clock = Clock.systemUTC();
+        clock = Clock.systemUTC();
         SecureRandom random = new SecureRandom();
         AccountStore store = AccountStore.open(settings.storage());
         Database database = new Database(keys);
@@ -112,9 +116,11 @@ public final class AxoLoginPaper extends JavaPlugin {
         listener = new AuthListener(this, accounts, messages, scheduler, settings, resolver, false, serverMode, getLogger(),
                 dialogs, spawns);
         getServer().getPluginManager().registerEvents(listener, this);
+        sync = new LoginSyncSigner(keys.sync().bytes(), clock, settings.sync().maximumAge(), new NonceRegistry(), random);
+        serverName = settings.sync().backendName();
         getServer().getMessenger().registerIncomingPluginChannel(this, LoginSyncSigner.SYNC_CHANNEL, new LoginSyncReceiver(this, accounts,
-                new LoginSyncSigner(keys.sync().bytes(), clock, settings.sync().maximumAge(), new NonceRegistry(), random),
-                settings.sync().backendName()));
+                sync, serverName));
+        getServer().getMessenger().registerOutgoingPluginChannel(this, LoginSyncSigner.SYNC_CHANNEL);
     }
 
     @Override
@@ -150,9 +156,17 @@ public final class AxoLoginPaper extends JavaPlugin {
     }
 
     /**
-     * Tells the proxy that the player's login state changed. The proxy plug-in takes no message
-     * from its servers (the sync runs from the proxy to the servers), so there is nothing to send.
+     * Tells the proxy that the player's login state changed: a ticket for the player's account, signed
+     * for this server, through the player's connection.
      */
     public void sendSyncToProxy(Player player, boolean loggedIn) {
+        accounts.findSession(player.getUniqueId()).ifPresent(account -> {
+            try {
+                player.sendPluginMessage(this, LoginSyncSigner.SYNC_CHANNEL, sync.sign(new LoginTicket(player.getUniqueId(),
+                        account.accountId(), account.accountType(), loggedIn, clock.instant(), sync.newNonce(), serverName)));
+            } catch (RuntimeException e) {
+                getLogger().warning("Login sync ticket for " + player.getName() + " not sent (" + e.getClass().getSimpleName() + ")");
+            }
+        });
     }
 }

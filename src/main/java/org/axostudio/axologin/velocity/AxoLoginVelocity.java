@@ -18,17 +18,21 @@ import result.LoginResult;
 import settings.LoginConfig;
 import store.AccountStore;
 import throttle.LoginThrottle;
+import ticket.LoginTicket;
 import twofactor.TwoFactorService;
 import validator.CredentialValidator;
 
 import com.velocitypowered.api.event.Subscribe;
+import com.velocitypowered.api.event.connection.PluginMessageEvent;
 import com.velocitypowered.api.event.proxy.ProxyInitializeEvent;
 import com.velocitypowered.api.event.proxy.ProxyShutdownEvent;
 import com.velocitypowered.api.plugin.Dependency;
 import com.velocitypowered.api.plugin.Plugin;
 import com.velocitypowered.api.plugin.PluginContainer;
 import com.velocitypowered.api.plugin.annotation.DataDirectory;
+import com.velocitypowered.api.proxy.Player;
 import com.velocitypowered.api.proxy.ProxyServer;
+import com.velocitypowered.api.proxy.ServerConnection;
 import com.velocitypowered.api.proxy.messages.MinecraftChannelIdentifier;
 
 import java.nio.file.Files;
@@ -45,7 +49,7 @@ import net.elytrium.limboapi.api.chunk.Dimension;
 /**
  * The Velocity plug-in: loads the settings and keys, opens the account store and builds the account
  * core as the Paper side does, then sets up the limbo login gate with LimboAPI, the signed login sync
- * channel, and registers the gate with the proxy.
+ * channel, and registers the gate with the proxy. It takes the login sync tickets its servers send.
  */
 @Plugin(id = "axologin", name = "AxoLogin", version = "1.0.0", dependencies = @Dependency(id = "limboapi"))
 public final class AxoLoginVelocity {
@@ -56,6 +60,7 @@ public final class AxoLoginVelocity {
     private AccountAuthService accounts;
     private LoginResult results;
     private CallSites callSites;
+    private LoginSyncSigner signer;
 
     @Inject
     public AxoLoginVelocity(ProxyServer server, @DataDirectory Path dataDirectory) {
@@ -85,13 +90,38 @@ public final class AxoLoginVelocity {
                 new AuditLog(), clock, "velocity");
         LimboFactory limbos = (LimboFactory) server.getPluginManager().getPlugin("limboapi")
                 .flatMap(PluginContainer::getInstance).orElseThrow();
-        LoginSyncSigner signer = new LoginSyncSigner(keys.sync().bytes(), clock, settings.sync().maximumAge(), new NonceRegistry(), random);
+        signer = new LoginSyncSigner(keys.sync().bytes(), clock, settings.sync().maximumAge(), new NonceRegistry(), random);
         LoginGate gate = new LoginGate(this, limbos.createLimbo(limbos.createVirtualWorld(Dimension.OVERWORLD, 0, 64, 0, 0, 0)),
                 accounts, signer, clock);
         results = new LoginResult();
         callSites = new CallSites(accounts, gate);
         server.getChannelRegistrar().register(MinecraftChannelIdentifier.from(LoginSyncSigner.SYNC_CHANNEL));
         server.getEventManager().register(this, gate);
+    }
+
+    /**
+     * Takes a server's signed login sync ticket for a player on it: once verified for the player and
+     * that server, the player's account session is taken up here, so the login gate lets them by.
+     * The message goes no further.
+     */
+    @Subscribe
+    public void onPluginMessage(PluginMessageEvent event) {
+        if (!(event.getSource() instanceof ServerConnection connection) || !LoginSyncSigner.SYNC_CHANNEL.equals(event.getIdentifier().getId())) {
+            return;
+        }
+        event.setResult(PluginMessageEvent.ForwardResult.handled());
+        Player player = connection.getPlayer();
+        LoginTicket ticket;
+        try {
+            ticket = signer.verify(event.getData(), player.getUniqueId(), connection.getServerInfo().getName());
+        } catch (RuntimeException e) {
+            LOGGER.warning("Login sync ticket for " + player.getUsername() + " refused (" + e.getClass().getSimpleName() + ")");
+            return;
+        }
+        if (ticket.authenticated()) {
+            accounts.findOrLoadSession(player.getUniqueId(), player.getUsername())
+                    .thenAccept(account -> account.ifPresent(info -> accounts.storeSession(player.getUniqueId(), info)));
+        }
     }
 
     @Subscribe

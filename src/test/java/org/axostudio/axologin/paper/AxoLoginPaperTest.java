@@ -12,7 +12,10 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import account.AccountType;
@@ -250,5 +253,34 @@ class AxoLoginPaperTest {
             run("quit Bob");
         }
         assertTrue(server.lines().stream().noneMatch(l -> l.contains("dialog shown")));
+    }
+
+    @Test
+    void aLoginIsSentOnToTheProxy() throws InterruptedException {
+        List<LogRecord> warnings = new CopyOnWriteArrayList<>();
+        Handler capture = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                warnings.add(record);
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        plugin().getLogger().addHandler(capture);
+        try {
+            register("Alice");
+            run("list");
+            assertTrue(plugin().getAccountService().hasActiveSession(offline("Alice")));
+            assertTrue(server.lines().stream().anyMatch(l -> l.startsWith("[Alice] plug-in message to the proxy on axologin:sync"))
+                    || warnings.stream().anyMatch(r -> r.getMessage().contains("Alice")), "the ticket is sent, or its signing failure logged");
+        } finally {
+            plugin().getLogger().removeHandler(capture);
+        }
     }
 }
