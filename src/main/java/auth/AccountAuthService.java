@@ -379,13 +379,20 @@ public final class AccountAuthService implements AccountSessionApi, AutoCloseabl
             // A recovery code is only tried when the regular code did not match.
             boolean validRecovery = !validTotp && twoFactorService.useRecoveryCode(store, info.accountId(), code);
             if (!validTotp && !validRecovery) {
+                // Wrong codes count against the account as wrong passwords do; once it is locked out
+                // the pending login is dropped, so the password must be given again.
+                ThrottleState failure = accountThrottle.recordFailure(text11() + info.accountId());
+                if (!failure.allowed()) {
+                    pendingTwoFactorSessions.remove(sessionId);
+                }
                 auditLog.publish(new LoginFailureEvent(info.accountId(), sessionId, clock.instant(), text37(), 0));
-                return new LoginResult(LoginStatus.INVALID_PASSWORD, Optional.of(info), text38(), 0, Optional.empty());
+                return new LoginResult(LoginStatus.INVALID_PASSWORD, Optional.of(info), text38(), 0, failure.lockedUntil());
             }
             if (!isCurrentSequence(sessionId, sequence)) {
                 return LoginResult.failure(text39());
             }
             pendingTwoFactorSessions.remove(sessionId);
+            accountThrottle.reset(text11() + info.accountId());
             activeSessions.put(sessionId, info);
             sessionCache.put(sessionId, info, Duration.ofMinutes(10));
             sessionPolicy.bindClient(store, info.accountId(), info.accountType(), null);
@@ -568,6 +575,7 @@ public final class AccountAuthService implements AccountSessionApi, AutoCloseabl
     public void logout(UUID sessionId, String source) {
         clearSequence(sessionId);
         AccountInfo info = activeSessions.remove(sessionId);
+        sessionCache.remove(sessionId);
         pendingTwoFactorSessions.remove(sessionId);
         if (info != null) {
             auditLog.publish(new LogoutEvent(info.accountId(), sessionId, clock.instant(), source));
@@ -669,6 +677,10 @@ public final class AccountAuthService implements AccountSessionApi, AutoCloseabl
     public CompletionStage<RegistrationResult> registerOffline(String currentName, char[] password, String source) {
         return executor.supplyAsync(() -> {
             try {
+                ValidationResult validation = validator.validate(currentName, password, password);
+                if (!validation.valid()) {
+                    return RegistrationResult.failure(validation.messageKey());
+                }
                 String normalized = NameNormalizer.normalize(currentName);
                 byte[] nameHash = hasher.hash(text67() + normalized);
                 if (store.findByNameHash(nameHash).isPresent()) {

@@ -41,4 +41,8 @@ public final class ExpiringCache<K, V> {
     public synchronized void put(K key, V value, Duration ttl) {
         entries.put(key, new Timed<>(value, clock.instant().plus(ttl)));
     }
+
+    public synchronized void remove(K key) {
+        entries.remove(key);
+    }
 }

@@ -36,6 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -68,7 +69,7 @@ public final class ProfileResolver implements AutoCloseable {
      */
     private volatile Instant backoffUntil = Instant.EPOCH;
 
-    private volatile int failureCount;
+    private final AtomicInteger failureCount = new AtomicInteger();
 
     public ProfileResolver(PremiumSettings config, Clock clock) {
         this.config = config;
@@ -122,7 +123,7 @@ public final class ProfileResolver implements AutoCloseable {
                             // Unavailable results are not cached and do not reset the failure
                             // counter, so a passing outage never pins a name as offline.
                             if (!result.unavailable()) {
-                                this.failureCount = 0;
+                                this.failureCount.set(0);
                                 // Premium and non-premium answers expire after separate configured
                                 // durations.
                                 this.cache.put(lookupKey, result, result.premium() ? this.config.positiveCache() : this.config.negativeCache());
@@ -200,8 +201,7 @@ public final class ProfileResolver implements AutoCloseable {
      * After a window ends, the first new failure at once starts another 30 s.
      */
     private void recordFailure() {
-        this.failureCount++;
-        if (this.failureCount >= 3)
+        if (this.failureCount.incrementAndGet() >= 3)
             this.backoffUntil = this.clock.instant().plus(Duration.ofSeconds(30L));
     }
 

@@ -137,6 +137,8 @@ class AccountAuthServiceTest {
         assertTrue(service.hasActiveSession(player));
         service.logout(player, IP);
         assertFalse(service.hasActiveSession(player));
+        assertFalse(service.hasCachedSession(player));
+        assertTrue(service.findSession(player).isEmpty());
 
         LoginResult result = login(player, "Steve", "secret1");
         assertEquals(LoginStatus.SUCCESS, result.status());
@@ -238,6 +240,13 @@ class AccountAuthServiceTest {
         service.logout(player, IP);
         login(player, "Steve", "secret1");
         assertEquals(LoginStatus.INVALID_PASSWORD, await(service.completeTwoFactor(player, recovery)).status());
+        // Wrong codes count as wrong passwords: at the third the pending login is dropped and the account locked out.
+        await(service.completeTwoFactor(player, "12345x"));
+        assertTrue(await(service.completeTwoFactor(player, "12345y")).lockedUntil().isPresent());
+        assertFalse(await(service.completeTwoFactor(player, totp(setup.secret()))).successful());
+        assertEquals(LoginStatus.RATE_LIMITED, login(player, "Steve", "secret1").status());
+        clock.now = clock.now.plus(Duration.ofMinutes(16));
+        assertEquals(LoginStatus.REQUIRES_TWO_FACTOR, login(player, "Steve", "secret1").status());
 
         assertEquals(LoginStatus.SUCCESS, await(service.completeTwoFactor(player, totp(setup.secret()))).status());
         assertTrue(await(service.disableTwoFactor(player, totp(setup.secret()))));

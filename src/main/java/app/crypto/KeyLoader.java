@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.nio.file.attribute.PosixFilePermission;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Base64;
@@ -103,8 +104,7 @@ public final class KeyLoader {
         } else if (primaryKeyFile != null) {
             writeNewKeyFile(primaryKeyFile, key, encoded);
         }
-        // Returned even when the append to the secondary file failed, because appendKeyEntry
-        // swallows its I/O errors.
+        // A key that could not be stored is never returned: both writers throw a KeyException.
         return key;
     }
 
@@ -112,10 +112,10 @@ public final class KeyLoader {
         try {
             Path parent = file.getParent();
             if (parent != null) Files.createDirectories(parent);
-            // CREATE_NEW makes an existing file an error instead of overwriting a key already in
-            // use. That error is an IOException and ends in a KeyException.
-            Files.writeString(file, encoded, StandardCharsets.UTF_8,
-                    StandardOpenOption.CREATE_NEW, StandardOpenOption.WRITE);
+            // Creating the file makes an existing file an error instead of overwriting a key already
+            // in use. That error is an IOException and ends in a KeyException.
+            createOwnerOnlyFile(file);
+            Files.writeString(file, encoded, StandardCharsets.UTF_8, StandardOpenOption.WRITE);
             restrictPermissions(file);
         } catch (IOException e) {
             // The caller never receives this key once the write fails, so it is wiped before the
@@ -150,7 +150,8 @@ public final class KeyLoader {
             }
             Files.writeString(path, existing, StandardCharsets.UTF_8);
         } catch (IOException e) {
-            // Non-fatal: let the caller continue with the already-generated key
+            // A key that is used but not stored would be lost at the next load.
+            throw new KeyException(WRITE_ERROR_PREFIX() + path.getFileName(), e);
         }
     }
 
@@ -177,7 +178,8 @@ public final class KeyLoader {
             if (parent != null) {
                 Files.createDirectories(parent);
             }
-            Files.writeString(path, encoded, StandardCharsets.UTF_8, StandardOpenOption.CREATE_NEW, StandardOpenOption.WRITE);
+            createOwnerOnlyFile(path);
+            Files.writeString(path, encoded, StandardCharsets.UTF_8, StandardOpenOption.WRITE);
             restrictPermissions(path);
             return key;
         } catch (FileAlreadyExistsException e) {
@@ -231,6 +233,20 @@ public final class KeyLoader {
                     + LENGTH_ERROR_SUFFIX());
         }
         return decoded;
+    }
+
+    /**
+     * Creates an empty file that, where the file system has POSIX permissions, is owner read/write
+     * only from the start, so a key written into it is never readable by others.
+     */
+    private static void createOwnerOnlyFile(Path path) throws IOException {
+        try {
+            Files.createFile(path, PosixFilePermissions.asFileAttribute(Set.of(
+                    PosixFilePermission.OWNER_READ,
+                    PosixFilePermission.OWNER_WRITE)));
+        } catch (UnsupportedOperationException e) {
+            Files.createFile(path);
+        }
     }
 
     /**

@@ -119,8 +119,14 @@ public final class AeadTokenCodec {
 
     private static byte[] buildAad(String scope, String label) {
         // Scope and label become the associated data, so decrypt must be given the same pair that
-        // encrypt used. Null arguments are concatenated as the text "null".
-        return (scope + scopeLabelSeparator() + label).getBytes(StandardCharsets.UTF_8);
+        // encrypt used. Each is written as its length (-1 for null) and its UTF-8 bytes, so no two
+        // pairs give the same bytes, whatever characters they hold.
+        byte[] scopeBytes = scope == null ? new byte[0] : scope.getBytes(StandardCharsets.UTF_8);
+        byte[] separatorBytes = scopeLabelSeparator().getBytes(StandardCharsets.UTF_8);
+        byte[] labelBytes = label == null ? new byte[0] : label.getBytes(StandardCharsets.UTF_8);
+        return ByteBuffer.allocate(8 + scopeBytes.length + separatorBytes.length + labelBytes.length)
+                .putInt(scope == null ? -1 : scopeBytes.length).put(scopeBytes).put(separatorBytes)
+                .putInt(label == null ? -1 : labelBytes.length).put(labelBytes).array();
     }
 
     private static String serialize(SealedToken sealed) {

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import encryption.EncryptionSettings;
 import errors.KeyException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -61,6 +62,11 @@ class KeyLoaderTest {
         assertArrayEquals(first.master().bytes(), second.master().bytes());
         assertArrayEquals(first.index().bytes(), second.index().bytes());
         assertArrayEquals(first.sync().bytes(), second.sync().bytes());
+
+        // A generated key that the existing secondary file cannot take is refused, not used and lost.
+        Path secondary = dir.resolve("keys.txt");
+        Files.write(secondary, "# cl\u00e9s\n".getBytes(StandardCharsets.ISO_8859_1));
+        assertThrows(KeyException.class, () -> new KeyLoader().loadKeysAt(settings(dir.resolve("new").resolve("master.key"), "", "", ""), secondary));
     }
 
     @Test
