@@ -233,7 +233,7 @@ public final class AuthListener implements Listener {
             return;
         }
         String address = player.getAddress() != null ? player.getAddress().getAddress().getHostAddress() : EMPTY;
-        database.resumeSession(playerId, getLoginName(player), address, AccountType.OFFLINE).thenAccept(session -> scheduler.run(player, () -> {
+        database.resumeSession(playerId, getLoginName(player), address, AccountType.OFFLINE).exceptionally(error -> Optional.empty()).thenAccept(session -> scheduler.run(player, () -> {
             if (!player.isOnline()) {
                 return;
             }
@@ -646,7 +646,7 @@ public final class AuthListener implements Listener {
             }
             if (lookup.premium()) {
                 Optional<UUID> premiumUuid = lookup.premiumUuid();
-                database.findSessionByName(player.getName()).thenAccept(existing -> scheduler.run(player, () -> {
+                database.findSessionByName(player.getName()).exceptionally(lookupError -> Optional.empty()).thenAccept(existing -> scheduler.run(player, () -> {
                     if (!isCurrentSession(player, session)) {
                         return;
                     }
@@ -785,7 +785,8 @@ public final class AuthListener implements Listener {
         player.removePotionEffect(PotionEffectType.INVISIBILITY);
         player.removePotionEffect(PotionEffectType.BLINDNESS);
         for (Player other : plugin.getServer().getOnlinePlayers()) {
-            if (other.equals(player)) {
+            // A player still locked behind hidden players stays hidden from this one and this one from it.
+            if (other.equals(player) || settings.protection().hideOtherPlayers() && isLocked(other)) {
                 continue;
             }
             player.showPlayer(plugin, other);

@@ -22,7 +22,6 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
@@ -63,9 +62,9 @@ public final class SpawnStore {
      */
     private final Map<UUID, Location> previousLocations = new ConcurrentHashMap<>();
 
-    /** UUIDs whose teleport is plugin-issued and still in flight
+    /** UUIDs whose teleport is plugin-issued and still in flight, with how many are
      *  — see {@link #teleport(Player, Location)}. */
-    private final Set<UUID> pendingTeleports = ConcurrentHashMap.newKeySet();
+    private final Map<UUID, Integer> pendingTeleports = new ConcurrentHashMap<>();
 
     private volatile LoginConfig config;
 
@@ -98,7 +97,7 @@ public final class SpawnStore {
      * completion (success OR failure).
      */
     public boolean isPendingTeleport(UUID uuid) {
-        return pendingTeleports.contains(uuid);
+        return pendingTeleports.containsKey(uuid);
     }
 
     public synchronized void setLocation(SpawnType type, Location location) {
@@ -163,12 +162,12 @@ public final class SpawnStore {
         UUID uuid = player.getUniqueId();
         // The UUID is added before teleportAsync, so anything observing the teleport while it runs
         // already sees it as pending.
-        pendingTeleports.add(uuid);
-        // The returned future is the one from whenComplete. It completes after the UUID is removed
-        // and carries the same result or exception. A false result without an exception is not
+        pendingTeleports.merge(uuid, 1, Integer::sum);
+        // The returned future is the one from whenComplete. It completes after this teleport is
+        // counted off (the UUID stays pending while another is in flight) and carries the same result or exception. A false result without an exception is not
         // logged.
         return player.teleportAsync(location).whenComplete((ok, ex) -> {
-            pendingTeleports.remove(uuid);
+            pendingTeleports.computeIfPresent(uuid, (key, count) -> count > 1 ? count - 1 : null);
             if (ex != null) {
                 logger.warning(new StringBuilder().append(teleportFailedPrefix()).append(player.getName()).append(teleportFailedInfix()).append(ex.getMessage()).toString());
             }
@@ -209,8 +208,8 @@ public final class SpawnStore {
     }
 
     /** Send a player to the post-auth destination: the {@link SpawnType#FIRST}
-     *  spawn for a first registration if one resolves; else LOBBY if one
-     *  resolves; else the remembered previous location when
+     *  spawn for a first registration if one resolves; else LOBBY if it is
+     *  set; else the remembered previous location when
      *  {@code restorePreviousLocation} is enabled; else no teleport.
      *  When FIRST or LOBBY is used, the remembered location is dropped. */
     public void sendToSpawn(Player player, boolean firstRegister) {
@@ -224,12 +223,13 @@ public final class SpawnStore {
             teleport(player, getLocationWithFallback(SpawnType.FIRST).get());
             return;
         }
-        if (getLocationWithFallback(SpawnType.LOBBY).isPresent()) {
+        if (getLocation(SpawnType.LOBBY).isPresent()) {
             previousLocations.remove(player.getUniqueId());
-            teleport(player, getLocationWithFallback(SpawnType.LOBBY).get());
+            teleport(player, getLocation(SpawnType.LOBBY).get());
             return;
         }
-        // This is reached only when no FIRST (for a first registration) or LOBBY spawn resolves.
+        // This is reached only when no FIRST spawn (for a first registration) resolves and no LOBBY
+        // spawn is set.
         // teleportUnauthedToSpawn is not checked here.
         if (config.spawn().restorePreviousLocation()) {
             Location preserved = previousLocations.remove(player.getUniqueId());

@@ -9,6 +9,8 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
@@ -112,6 +114,13 @@ class AxoLoginPaperTest {
         }
         run("move Alice 0.9 65 0.1");
         assertTrue(server.lines().getLast().startsWith("[Alice] moved to"), "moving within the same block is not stopped");
+
+        // Bob logs in while Alice is still locked: the two stay hidden from each other.
+        expect("[Bob] dialog shown");
+        run("dialog Bob yes " + PASSWORD + " " + PASSWORD);
+        expect("[Bob] effect removed: BLINDNESS");
+        run("list");
+        assertTrue(server.lines().stream().noneMatch(l -> l.equals("[Bob] sees Alice again") || l.equals("[Alice] sees Bob again")));
     }
 
     @Test
@@ -208,10 +217,17 @@ class AxoLoginPaperTest {
         expect("[Alice] dialog shown");
         run("dialog Alice yes " + PASSWORD);
         expect("[Alice] teleported to world 200.0 70.0 200.0");
+
+        // Without a lobby the player goes back to where the login spawn took them from.
+        plugin().getSpawnStore().removeLocation(SpawnType.LOBBY);
+        plugin().getSpawnStore().sendToLogin(server.getPlayerExact("Alice"));
+        expect("[Alice] teleported to world 100.0 70.0 100.0");
+        plugin().getSpawnStore().sendToSpawn(server.getPlayerExact("Alice"), false);
+        expect("[Alice] teleported to world 200.0 70.0 200.0");
     }
 
     @Test
-    void aStillValidSessionLetsThePlayerInWithoutAPassword() throws InterruptedException {
+    void aStillValidSessionLetsThePlayerInWithoutAPassword() throws Exception {
         register("Alice");
         run("quit Alice");
         run("join Alice");
@@ -224,6 +240,14 @@ class AxoLoginPaperTest {
         run("chat Alice back");
         expect("[Alice] message: <Alice> back");
         assertTrue(server.lines().subList(joined, server.lines().size()).stream().noneMatch(l -> l.contains("dialog shown")));
+
+        // A session that cannot be read back falls back to the login dialog.
+        run("quit Alice");
+        try (Connection db = DriverManager.getConnection("jdbc:sqlite:" + plugin().getDataFolder().toPath().resolve("accounts.db"))) {
+            db.createStatement().execute("DROP TABLE sessions");
+        }
+        run("join Alice");
+        expect("[Alice] dialog shown");
     }
 
     @Test
