@@ -13,7 +13,6 @@ import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -37,10 +36,7 @@ public final class LoginSecurityModule implements AccountRepository {
             return new AccountCheck(AuthMode.LOGINSECURITY, false, 0L,
                     List.of("No last_name or password column in table " + TABLE));
         }
-        try (Statement st = connection.createStatement();
-             ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM " + TABLE)) {
-            return new AccountCheck(AuthMode.LOGINSECURITY, true, rs.next() ? rs.getLong(1) : 0L, List.of());
-        }
+        return countRows(connection, TABLE);
     }
 
     @Override

@@ -164,8 +164,8 @@ public final class SpawnStore {
         // already sees it as pending.
         pendingTeleports.merge(uuid, 1, Integer::sum);
         // The returned future is the one from whenComplete. It completes after this teleport is
-        // counted off (the UUID stays pending while another is in flight) and carries the same result or exception. A false result without an exception is not
-        // logged.
+        // counted off (the UUID stays pending while another is in flight) and carries the same
+        // result or exception. A false result without an exception is not logged.
         return player.teleportAsync(location).whenComplete((ok, ex) -> {
             pendingTeleports.computeIfPresent(uuid, (key, count) -> count > 1 ? count - 1 : null);
             if (ex != null) {

@@ -5,7 +5,9 @@ import app.model.AccountCheck;
 import auth.AuthMode;
 
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.List;
 
 /**
@@ -22,6 +24,16 @@ public interface AccountRepository {
      * Checks the account table and counts its rows.
      */
     AccountCheck loadAccount(Connection connection) throws SQLException;
+
+    /**
+     * The check of a table found ready: this source's plug-in and the number of rows in {@code table}.
+     */
+    default AccountCheck countRows(Connection connection, String table) throws SQLException {
+        try (Statement st = connection.createStatement();
+             ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM " + table)) {
+            return new AccountCheck(getPlugin(), true, rs.next() ? rs.getLong(1) : 0L, List.of());
+        }
+    }
 
     /**
      * Reads one page of accounts: at most {@code limit} rows, skipping the first {@code afterId}.

@@ -13,7 +13,6 @@ import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,10 +35,7 @@ public final class AuthMeModule implements AccountRepository {
             return new AccountCheck(AuthMode.AUTHME, false, 0L,
                     List.of("No username or password column in table " + TABLE));
         }
-        try (Statement st = connection.createStatement();
-             ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM " + TABLE)) {
-            return new AccountCheck(AuthMode.AUTHME, true, rs.next() ? rs.getLong(1) : 0L, List.of());
-        }
+        return countRows(connection, TABLE);
     }
 
     @Override

@@ -13,7 +13,6 @@ import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -37,10 +36,7 @@ public final class AxoLoginModule implements AccountRepository {
             return new AccountCheck(AuthMode.AXOLOGIN_LEGACY, false, 0L,
                     List.of("No accounts table with credentials"));
         }
-        try (Statement st = connection.createStatement();
-             ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM accounts")) {
-            return new AccountCheck(AuthMode.AXOLOGIN_LEGACY, true, rs.next() ? rs.getLong(1) : 0L, List.of());
-        }
+        return countRows(connection, "accounts");
     }
 
     @Override
