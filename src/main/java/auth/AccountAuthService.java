@@ -240,8 +240,7 @@ public final class AccountAuthService implements AccountSessionApi, AutoCloseabl
         long sequence = nextRequestSequence(sessionId);
         return executor.supplyAsync(() -> {
             try {
-                byte[] hash = hasher.hash(text7() + sessionId);
-                Optional<AccountRecord> account = store.findByUuidHash(hash);
+                Optional<AccountRecord> account = store.findByUuidHash(hasher.hash(text7() + sessionId));
                 if (account.isEmpty() && requestedName != null && !requestedName.isBlank()) {
                     String normalized = NameNormalizer.normalize(requestedName);
                     account = store.findByNameHash(hasher.hash(text8() + normalized));
@@ -319,15 +318,15 @@ public final class AccountAuthService implements AccountSessionApi, AutoCloseabl
         });
     }
 
-    public CompletionStage<Optional<AccountInfo>> resumeSession(UUID sessionId, String sourceIdentifier, String source, AccountType accountType) {
+    public CompletionStage<Optional<AccountInfo>> resumeSession(UUID sessionId, String playerName, String source, AccountType accountType) {
         if (!sessionPolicy.settings().enabled()) {
             return CompletableFuture.completedFuture(Optional.empty());
         }
         return executor.supplyAsync(() -> {
             Instant now = clock.instant();
             Optional<AccountRecord> account = store.findByUuidHash(hasher.hash(text31() + sessionId));
-            if (account.isEmpty() && sourceIdentifier != null && !sourceIdentifier.isBlank()) {
-                String normalized = NameNormalizer.normalize(sourceIdentifier);
+            if (account.isEmpty() && playerName != null && !playerName.isBlank()) {
+                String normalized = NameNormalizer.normalize(playerName);
                 account = store.findByNameHash(hasher.hash(text32() + normalized));
             }
             if (account.isEmpty()) {
@@ -441,11 +440,11 @@ public final class AccountAuthService implements AccountSessionApi, AutoCloseabl
     public CompletionStage<Boolean> loginWithSessionToken(UUID sessionId, String tokenHash, String source, AccountType accountType) {
         long sequence = nextRequestSequence(sessionId);
         return executor.supplyAsync(() -> {
-            SessionResult session = sessionPolicy.validateToken(store, tokenHash, source, accountType);
-            if (!session.valid()) {
+            SessionResult result = sessionPolicy.validateToken(store, tokenHash, source, accountType);
+            if (!result.valid()) {
                 return false;
             }
-            Optional<AccountRecord> account = store.findById(session.session().get().accountId());
+            Optional<AccountRecord> account = store.findById(result.session().get().accountId());
             Optional<Credential> credential = account.flatMap(a -> store.findCredential(a.accountId()));
             if (account.isEmpty() || credential.isEmpty()) {
                 return false;
@@ -455,7 +454,7 @@ public final class AccountAuthService implements AccountSessionApi, AutoCloseabl
             }
             AccountInfo info = AccountSessionFactory.create(account.get(), credential.get(), false);
             activeSessions.put(sessionId, info);
-            auditLog.publish(new SessionCreatedEvent(info.accountId(), sessionId, clock.instant(), session.session().get().expiresAt()));
+            auditLog.publish(new SessionCreatedEvent(info.accountId(), sessionId, clock.instant(), result.session().get().expiresAt()));
             return true;
         });
     }
@@ -702,7 +701,7 @@ public final class AccountAuthService implements AccountSessionApi, AutoCloseabl
         });
     }
 
-    public CompletionStage<List<Conflict>> listAccountEvents(int limit) {
+    public CompletionStage<List<Conflict>> listConflicts(int limit) {
         return executor.supplyAsync(() -> store.listConflicts(limit));
     }
 
@@ -726,8 +725,8 @@ public final class AccountAuthService implements AccountSessionApi, AutoCloseabl
         return executor.supplyAsync(() -> loadSessionOrByName(sessionId, null));
     }
 
-    public CompletionStage<Optional<AccountInfo>> findOrLoadSession(UUID sessionId, String sourceIdentifier) {
-        return executor.supplyAsync(() -> loadSessionOrByName(sessionId, sourceIdentifier));
+    public CompletionStage<Optional<AccountInfo>> findOrLoadSession(UUID sessionId, String playerName) {
+        return executor.supplyAsync(() -> loadSessionOrByName(sessionId, playerName));
     }
 
     public CompletionStage<Optional<AccountInfo>> findSessionByName(String currentName) {
@@ -787,13 +786,13 @@ public final class AccountAuthService implements AccountSessionApi, AutoCloseabl
         return result;
     }
 
-    private Optional<AccountInfo> loadSessionOrByName(UUID sessionId, String sourceIdentifier) {
+    private Optional<AccountInfo> loadSessionOrByName(UUID sessionId, String playerName) {
         Optional<AccountInfo> session = loadSession(sessionId);
         if (session.isPresent()) {
             return session;
         }
-        if (sourceIdentifier != null && !sourceIdentifier.isBlank()) {
-            String normalized = NameNormalizer.normalize(sourceIdentifier);
+        if (playerName != null && !playerName.isBlank()) {
+            String normalized = NameNormalizer.normalize(playerName);
             Optional<AccountRecord> account = store.findByNameHash(hasher.hash(text77() + normalized));
             if (account.isPresent()) {
                 AccountRecord record = account.get();

@@ -56,9 +56,9 @@ public final class DefaultPasswordHasher implements PasswordHasher {
 
     @Override
     public HashResult hash(char[] password) {
-        String versionInfo = describeParams(settings.memoryKiB(), settings.iterations(), settings.parallelism());
+        String parameters = describeParams(settings.memoryKiB(), settings.iterations(), settings.parallelism());
         String storedHash = argon2.hash(settings.iterations(), settings.memoryKiB(), settings.parallelism(), password);
-        return new HashResult(storedHash, HashAlgorithm.ARGON2ID, versionInfo);
+        return new HashResult(storedHash, HashAlgorithm.ARGON2ID, parameters);
     }
 
     @Override
@@ -86,8 +86,8 @@ public final class DefaultPasswordHasher implements PasswordHasher {
     }
 
     private PasswordVerification verifyBcrypt(char[] password, String storedHash) {
-        BCrypt.Result ok = BCrypt.verifyer().verify(password, storedHash);
-        return new PasswordVerification(ok.verified, ok.verified && settings.automaticRehash());
+        BCrypt.Result result = BCrypt.verifyer().verify(password, storedHash);
+        return new PasswordVerification(result.verified, result.verified && settings.automaticRehash());
     }
 
     private PasswordVerification verifyPbkdf2(char[] password, String storedHash, String params) {

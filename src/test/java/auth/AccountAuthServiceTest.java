@@ -312,8 +312,8 @@ class AccountAuthServiceTest {
                     () -> await(service.resolveAccount(claimant, "steve", claimant, AccountType.PREMIUM, IP)));
             assertInstanceOf(AccountNameConflictException.class, error.getCause());
         }
-        assertEquals(1, await(service.listAccountEvents(10)).size());
-        assertEquals(converted.accountId(), await(service.listAccountEvents(10)).get(0).accountId());
+        assertEquals(1, await(service.listConflicts(10)).size());
+        assertEquals(converted.accountId(), await(service.listConflicts(10)).get(0).accountId());
     }
 
     @Test
@@ -366,9 +366,9 @@ class AccountAuthServiceTest {
         }
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(new SecretKeySpec(key.array(), "HmacSHA1"));
-        byte[] h = mac.doFinal(ByteBuffer.allocate(8).putLong(clock.now.getEpochSecond() / 30).array());
-        int o = h[h.length - 1] & 0x0f;
-        int value = ((h[o] & 0x7f) << 24 | (h[o + 1] & 0xff) << 16 | (h[o + 2] & 0xff) << 8 | (h[o + 3] & 0xff)) % 1_000_000;
+        byte[] digest = mac.doFinal(ByteBuffer.allocate(8).putLong(clock.now.getEpochSecond() / 30).array());
+        int offset = digest[digest.length - 1] & 0x0f;
+        int value = ((digest[offset] & 0x7f) << 24 | (digest[offset + 1] & 0xff) << 16 | (digest[offset + 2] & 0xff) << 8 | (digest[offset + 3] & 0xff)) % 1_000_000;
         return String.format("%06d", value);
     }
 }

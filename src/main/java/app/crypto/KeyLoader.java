@@ -48,19 +48,19 @@ public final class KeyLoader {
     }
 
     /**
-     * Load all keys; generated keys are appended to {@code keyFileAbsolute}
+     * Load all keys; generated keys are appended to {@code secondaryKeyFile}
      * when it is non-null and an existing file.
      */
-    public KeyBundle loadKeysAt(EncryptionSettings settings, Path keyFileAbsolute) {
+    public KeyBundle loadKeysAt(EncryptionSettings settings, Path secondaryKeyFile) {
         // The master key uses the configured key file itself, while the index and sync keys use
         // files of their own in the same directory. Each of the three may be generated
         // independently.
         byte[] master = resolveKey(MASTER_ENV(), settings.masterKey(), settings.keyFile(),
-                keyFileAbsolute, MASTER_LABEL());
+                secondaryKeyFile, MASTER_LABEL());
         byte[] index  = resolveKey(INDEX_ENV(), settings.indexKey(),
-                resolveSibling(settings.keyFile(), INDEX_FILE()), keyFileAbsolute, INDEX_LABEL());
+                resolveSibling(settings.keyFile(), INDEX_FILE()), secondaryKeyFile, INDEX_LABEL());
         byte[] sync   = resolveKey(SYNC_ENV(), settings.syncKey(),
-                resolveSibling(settings.keyFile(), SYNC_FILE()), keyFileAbsolute, SYNC_LABEL());
+                resolveSibling(settings.keyFile(), SYNC_FILE()), secondaryKeyFile, SYNC_LABEL());
 
         return new KeyBundle(
                 settings.activeKeyId(),

@@ -73,8 +73,8 @@ class KeyLoaderTest {
     void refusesKeysOfTheWrongLengthOrEncoding() {
         KeyLoader loader = new KeyLoader();
         String shortKey = Base64.getEncoder().encodeToString(new byte[16]);
-        String fiveTwo = Base64.getEncoder().encodeToString(filled(5));
-        assertThrows(KeyException.class, () -> loader.loadKeys(settings(dir.resolve("m.key"), shortKey, fiveTwo, fiveTwo)));
-        assertThrows(KeyException.class, () -> loader.loadKeys(settings(dir.resolve("m.key"), "not a key!", fiveTwo, fiveTwo)));
+        String validKey = Base64.getEncoder().encodeToString(filled(5));
+        assertThrows(KeyException.class, () -> loader.loadKeys(settings(dir.resolve("m.key"), shortKey, validKey, validKey)));
+        assertThrows(KeyException.class, () -> loader.loadKeys(settings(dir.resolve("m.key"), "not a key!", validKey, validKey)));
     }
 }

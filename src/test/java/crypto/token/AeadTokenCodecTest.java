@@ -12,8 +12,8 @@ import nonce.NonceTracker;
 import org.junit.jupiter.api.Test;
 
 /**
- * Sealing and opening need the cipher name the codec decodes at run time, which is lost (see the
- * issue note), so only the checks made before the cipher is reached are tested here.
+ * Sealing and opening need the cipher name the codec decodes at run time, which is lost, so only
+ * the checks made before the cipher is reached are tested here.
  */
 class AeadTokenCodecTest {
 
