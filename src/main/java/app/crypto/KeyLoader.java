@@ -75,7 +75,7 @@ public final class KeyLoader {
      * fresh random key. A blank environment variable or setting counts as absent and falls
      * through.
      */
-    private byte[] resolveKey(String envVar, String literalBase64,
+    private byte[] resolveKey(String envVar, String literalKey,
                                Path primaryKeyFile, Path secondaryKeyFile,
                                String label) {
         // 1. Environment variable
@@ -84,8 +84,8 @@ public final class KeyLoader {
             return decodeKey(envVal, envVar);
         }
         // 2. Inline literal in settings
-        if (literalBase64 != null && !literalBase64.isBlank()) {
-            return decodeKey(literalBase64, KEY_PREFIX() + label);
+        if (literalKey != null && !literalKey.isBlank()) {
+            return decodeKey(literalKey, KEY_PREFIX() + label);
         }
         // 3. Separate key file
         if (primaryKeyFile != null && Files.isRegularFile(primaryKeyFile)) {
