@@ -62,7 +62,7 @@ public final class ImportEngine {
 
     /**
      * Imports every row of the source, {@code pageSize} rows at a time, until a page comes back empty.
-     * The source's {@code afterId} is the number of rows already asked for.
+     * The source's {@code offset} is the number of rows already asked for.
      */
     public ImportSummary importAll(Connection connection, AccountRepository source, int pageSize,
                                    Consumer<ImportProgress> onProgress) throws SQLException {

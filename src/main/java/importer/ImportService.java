@@ -51,7 +51,7 @@ import java.util.function.Consumer;
  */
 public final class ImportService {
 
-    private final AccountStore pluginContext;
+    private final AccountStore store;
     private final Database database;
     private final Clock clock;
     private final String dataDir;
@@ -59,8 +59,8 @@ public final class ImportService {
     private final AtomicBoolean running = new AtomicBoolean(false);
     private volatile ImportStatus status = null;
 
-    public ImportService(AccountStore pluginContext, Database database, Clock clock, String dataDir) {
-        this.pluginContext = pluginContext;
+    public ImportService(AccountStore store, Database database, Clock clock, String dataDir) {
+        this.store = store;
         this.database = database;
         this.clock = clock;
         this.dataDir = dataDir;
@@ -102,7 +102,7 @@ public final class ImportService {
 
         return CompletableFuture.supplyAsync(() -> {
             try (ImportSession session = openSession(sourceType, location)) {
-                ImportEngine engine = new ImportEngine(pluginContext, database, clock, dataDir);
+                ImportEngine engine = new ImportEngine(store, database, clock, dataDir);
                 ImportSummary summary = engine.importAll(
                         session.connection(),
                         session.source(),

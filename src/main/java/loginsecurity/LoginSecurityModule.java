@@ -40,13 +40,13 @@ public final class LoginSecurityModule implements AccountRepository {
     }
 
     @Override
-    public List<AccountRecord> listEntries(Connection connection, long afterId, int limit) throws SQLException {
+    public List<AccountRecord> listEntries(Connection connection, long offset, int limit) throws SQLException {
         String sql = "SELECT unique_user_id, last_name, password, registration_date, last_login FROM " + TABLE
                 + " ORDER BY id LIMIT ? OFFSET ?";
         List<AccountRecord> records = new ArrayList<>();
         try (PreparedStatement st = connection.prepareStatement(sql)) {
             st.setInt(1, limit);
-            st.setLong(2, afterId);
+            st.setLong(2, offset);
             try (ResultSet rs = st.executeQuery()) {
                 while (rs.next()) {
                     String name = rs.getString("last_name");

@@ -48,9 +48,9 @@ public final class NLoginAccountSource implements AccountRepository {
         }
         long rows = countRows(connection);
         long online = 0;
-        long pro = 0;
+        long premium = 0;
         long offline = 0;
-        long bot = 0;
+        long bedrock = 0;
         try (Statement st = connection.createStatement()) {
             boolean hasUuid = hasColumn(meta, text3());
             boolean hasPremium = hasColumn(meta, text4());
@@ -62,26 +62,26 @@ public final class NLoginAccountSource implements AccountRepository {
             if (hasPremium) {
                 String pProbe = text11() + uuidCol + text10();
                 try (ResultSet rs = st.executeQuery(text13() + tableName + text12() + pProbe)) {
-                    if (rs.next()) pro = rs.getLong(1);
+                    if (rs.next()) premium = rs.getLong(1);
                 }
             }
-            offline = Math.max(0L, rows - online - pro);
+            offline = Math.max(0L, rows - online - premium);
             if (hasBedrock) {
                 try (ResultSet rs = st.executeQuery(text15() + tableName + text14())) {
-                    if (rs.next()) bot = rs.getLong(1);
+                    if (rs.next()) bedrock = rs.getLong(1);
                 }
             }
         } catch (SQLException ignored) {
         }
         messages.add(text20()
-                + offline + text19() + pro + text18() + online + text17() + bot + text16());
+                + offline + text19() + premium + text18() + online + text17() + bedrock + text16());
         if (!hasColumn(meta, text21())) messages.add(text22());
         if (!hasColumn(meta, text23())) messages.add(text24());
         return new AccountCheck(AuthMode.NLOGIN, true, rows, List.copyOf(messages));
     }
 
     @Override
-    public List<AccountRecord> listEntries(Connection connection, long afterId, int limit) throws SQLException {
+    public List<AccountRecord> listEntries(Connection connection, long offset, int limit) throws SQLException {
         DatabaseMetaData meta = connection.getMetaData();
         boolean cId = hasColumn(meta, text25());
         boolean cName = hasColumn(meta, text26());
@@ -107,7 +107,7 @@ public final class NLoginAccountSource implements AccountRepository {
         List<AccountRecord> records = new ArrayList<>();
         try (PreparedStatement st = connection.prepareStatement(sql)) {
             st.setInt(1, limit);
-            st.setLong(2, afterId);
+            st.setLong(2, offset);
             try (ResultSet rs = st.executeQuery()) {
                 while (rs.next()) {
                     String username = rs.getString(text60());
@@ -121,7 +121,7 @@ public final class NLoginAccountSource implements AccountRepository {
                     boolean bedrock = (bedRefText != null && !bedRefText.isBlank())
                             || username.startsWith(text66())
                             || username.startsWith(text67());
-                    boolean pro = !bedrock && premUuidText != null && !premUuidText.isBlank();
+                    boolean premium = !bedrock && premUuidText != null && !premUuidText.isBlank();
 
                     AccountType type = AccountType.OFFLINE;
                     UUID uuid;
@@ -132,7 +132,7 @@ public final class NLoginAccountSource implements AccountRepository {
                         uuid = parseUuid(bedRefText);
                         if (uuid == null) uuid = parseUuid(uuidText);
                         if (uuid == null) uuid = PasswordHashes.offlineUuid(username);
-                    } else if (pro) {
+                    } else if (premium) {
                         type = AccountType.PREMIUM;
                         UUID pu = parseUuid(premUuidText);
                         premiumUuid = Optional.ofNullable(pu);

@@ -211,9 +211,9 @@ class ImportEngineTest {
         }
 
         @Override
-        public List<AccountRecord> listEntries(Connection connection, long afterId, int limit) {
-            asked.add(afterId);
-            return rows.subList((int) Math.min(afterId, rows.size()), (int) Math.min(afterId + limit, rows.size()));
+        public List<AccountRecord> listEntries(Connection connection, long offset, int limit) {
+            asked.add(offset);
+            return rows.subList((int) Math.min(offset, rows.size()), (int) Math.min(offset + limit, rows.size()));
         }
     }
 }

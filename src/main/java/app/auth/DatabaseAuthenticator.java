@@ -35,7 +35,7 @@ import account.AccountType;
  */
 public final class DatabaseAuthenticator implements AccountRepository {
 
-    private final String playerName;
+    private final String tableName;
 
     public DatabaseAuthenticator() {
         // The default table name comes from a decoded constant. Decoding runs once per class, and
@@ -43,9 +43,9 @@ public final class DatabaseAuthenticator implements AccountRepository {
         this(defaultPlayerName());
     }
 
-    public DatabaseAuthenticator(String playerName) {
+    public DatabaseAuthenticator(String tableName) {
         // This name is used as given for every metadata lookup and query; no check is made here.
-        this.playerName = playerName;
+        this.tableName = tableName;
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class DatabaseAuthenticator implements AccountRepository {
             // If either required column is missing the check stops here. It reports not usable, id
             // 0 and one message ending with the table name, with no optional-column warnings.
             return new AccountCheck(AuthMode.LOGINTO, false, 0L,
-                    List.of(missingColumnsMessage() + playerName));
+                    List.of(missingColumnsMessage() + tableName));
         }
 
         // Runs only after both required columns are confirmed.
@@ -85,10 +85,10 @@ public final class DatabaseAuthenticator implements AccountRepository {
         return new AccountCheck(AuthMode.LOGINTO, true, externalId, List.copyOf(warnings));
     }
 
-    // Lecture paginée : "limit" comptes au plus, après l'identifiant "afterId".
+    // Lecture paginée : "limit" comptes au plus, en sautant les "offset" premiers.
     @Override
     public List<AccountRecord> listEntries(Connection connection,
-                                           long afterId, int limit) throws SQLException {
+                                           long offset, int limit) throws SQLException {
         DatabaseMetaData meta = connection.getMetaData();
         boolean hasType = hasColumn(meta, typeColumnName());
         boolean hasSalt = hasColumn(meta, saltColumnName());
@@ -97,17 +97,17 @@ public final class DatabaseAuthenticator implements AccountRepository {
         String typeColumn = hasType ? typeSelect() : typeFallback();
         String saltColumn = hasSalt ? saltSelect() : saltFallback();
 
-        // playerName supplies the table name in the query text; only limit and afterId are bound
-        // as parameters.
+        // The table name is put into the query text; only limit and offset are bound as
+        // parameters.
         String sql = querySelectHead() + typeColumn
                 + queryColumnJoin() + saltColumn
-                + queryBeforeTable() + playerName
+                + queryBeforeTable() + tableName
                 + queryAfterTable();
         try (PreparedStatement ps = connection.prepareStatement(sql)) {
-            // Placeholder 1 takes the row limit and placeholder 2 the id bound, so the fixed query
+            // Placeholder 1 takes the row limit and placeholder 2 the offset, so the fixed query
             // pieces must keep the placeholders in that order.
             ps.setInt(1, limit);
-            ps.setLong(2, afterId);
+            ps.setLong(2, offset);
             try (ResultSet rs = ps.executeQuery()) {
                 List<AccountRecord> out = new ArrayList<>();
                 while (rs.next()) {
@@ -141,21 +141,21 @@ public final class DatabaseAuthenticator implements AccountRepository {
 
     private boolean hasColumn(DatabaseMetaData meta, String column) throws SQLException {
         // Certaines bases respectent la casse, d'autres la replient : on essaie les deux.
-        try (ResultSet rs = meta.getColumns(null, null, playerName, column)) {
+        try (ResultSet rs = meta.getColumns(null, null, tableName, column)) {
             if (rs.next()) {
                 return true;
             }
         }
         // Only the table name is lowered; the column name is passed as given both times. Null
         // catalog and schema leave those parts unfiltered.
-        try (ResultSet rs = meta.getColumns(null, null, playerName.toLowerCase(), column)) {
+        try (ResultSet rs = meta.getColumns(null, null, tableName.toLowerCase(), column)) {
             return rs.next();
         }
     }
 
     private long queryPlayerId(Connection connection) throws SQLException {
         try (var statement = connection.createStatement()) {
-            try (var resultSet = statement.executeQuery(idQueryPrefix() + playerName)) {
+            try (var resultSet = statement.executeQuery(idQueryPrefix() + tableName)) {
                 // Reads the first column of the first row. With no row it returns 0, the same id
                 // loadAccount reports when required columns are missing.
                 return resultSet.next() ? resultSet.getLong(1) : 0L;

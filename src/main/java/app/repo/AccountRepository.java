@@ -36,7 +36,7 @@ public interface AccountRepository {
     }
 
     /**
-     * Reads one page of accounts: at most {@code limit} rows, skipping the first {@code afterId}.
+     * Reads one page of accounts: at most {@code limit} rows, skipping the first {@code offset}.
      */
-    List<AccountRecord> listEntries(Connection connection, long afterId, int limit) throws SQLException;
+    List<AccountRecord> listEntries(Connection connection, long offset, int limit) throws SQLException;
 }

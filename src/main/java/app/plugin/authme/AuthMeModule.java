@@ -39,13 +39,13 @@ public final class AuthMeModule implements AccountRepository {
     }
 
     @Override
-    public List<AccountRecord> listEntries(Connection connection, long afterId, int limit) throws SQLException {
+    public List<AccountRecord> listEntries(Connection connection, long offset, int limit) throws SQLException {
         String sql = "SELECT username, realname, password, regdate, lastlogin FROM " + TABLE
                 + " ORDER BY id LIMIT ? OFFSET ?";
         List<AccountRecord> records = new ArrayList<>();
         try (PreparedStatement st = connection.prepareStatement(sql)) {
             st.setInt(1, limit);
-            st.setLong(2, afterId);
+            st.setLong(2, offset);
             try (ResultSet rs = st.executeQuery()) {
                 while (rs.next()) {
                     // realname keeps the player's own case; username is its lower-case key

@@ -40,7 +40,7 @@ public final class AxoLoginModule implements AccountRepository {
     }
 
     @Override
-    public List<AccountRecord> listEntries(Connection connection, long afterId, int limit) throws SQLException {
+    public List<AccountRecord> listEntries(Connection connection, long offset, int limit) throws SQLException {
         String sql = "SELECT a.current_name, a.active_uuid, a.premium_uuid, a.offline_uuid, a.account_type,"
                 + " a.registered_at, a.last_login_at, c.password_hash, c.hash_algorithm, c.hash_parameters"
                 + " FROM accounts a LEFT JOIN credentials c ON c.account_id = a.account_id"
@@ -48,7 +48,7 @@ public final class AxoLoginModule implements AccountRepository {
         List<AccountRecord> records = new ArrayList<>();
         try (PreparedStatement st = connection.prepareStatement(sql)) {
             st.setInt(1, limit);
-            st.setLong(2, afterId);
+            st.setLong(2, offset);
             try (ResultSet rs = st.executeQuery()) {
                 while (rs.next()) {
                     AccountType type = parse(AccountType.class, rs.getString("account_type"), AccountType.OFFLINE);
