@@ -77,10 +77,10 @@ public final class ImportService {
     /**
      * Open the source and read its check result.
      */
-    public CompletableFuture<AccountCheck> runImport(String sourceType, String location) {
+    public CompletableFuture<AccountCheck> checkSource(String sourceType, String location) {
         return CompletableFuture.supplyAsync(() -> {
             try (ImportSession session = openSession(sourceType, location)) {
-                return session.source().loadAccount(session.connection());
+                return session.source().checkTable(session.connection());
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage(), e);
             }
@@ -98,7 +98,7 @@ public final class ImportService {
         }
 
         Instant start = clock.instant();
-        status = new ImportStatus(sourceType, true, start, java.util.Optional.empty(), 0, 0, 0, 0, java.util.Optional.empty());
+        status = new ImportStatus(sourceType, true, start, Optional.empty(), 0, 0, 0, 0, Optional.empty());
 
         return CompletableFuture.supplyAsync(() -> {
             try (ImportSession session = openSession(sourceType, location)) {
@@ -108,20 +108,20 @@ public final class ImportService {
                         session.source(),
                         100,
                         progress -> {
-                            status = new ImportStatus(sourceType, true, start, java.util.Optional.empty(),
+                            status = new ImportStatus(sourceType, true, start, Optional.empty(),
                                     progress.scanned(), progress.imported(), progress.skipped(), progress.failed(),
-                                    java.util.Optional.empty());
+                                    Optional.empty());
                             if (progressCallback != null) {
                                 progressCallback.accept(progress);
                             }
                         });
-                status = new ImportStatus(sourceType, false, start, java.util.Optional.of(clock.instant()),
+                status = new ImportStatus(sourceType, false, start, Optional.of(clock.instant()),
                         summary.scanned(), summary.imported(), summary.skipped(), summary.failed(),
-                        java.util.Optional.empty());
+                        Optional.empty());
                 return summary;
             } catch (Exception e) {
-                status = new ImportStatus(sourceType, false, start, java.util.Optional.of(clock.instant()),
-                        0, 0, 0, 0, java.util.Optional.ofNullable(e.getMessage()));
+                status = new ImportStatus(sourceType, false, start, Optional.of(clock.instant()),
+                        0, 0, 0, 0, Optional.ofNullable(e.getMessage()));
                 throw new RuntimeException(e.getMessage(), e);
             } finally {
                 running.set(false);
@@ -237,7 +237,7 @@ public final class ImportService {
         return Optional.empty();
     }
 
-    private java.util.Optional<Path> findDatabaseFile(Path dir, AuthMode mode) {
+    private Optional<Path> findDatabaseFile(Path dir, AuthMode mode) {
         // Try the expected database file name
         String fileName = switch (mode) {
             case NLOGIN -> text38();
@@ -249,7 +249,7 @@ public final class ImportService {
 
         Path path = dir.resolve(fileName);
         if (Files.exists(path) && Files.isRegularFile(path)) {
-            return java.util.Optional.of(path);
+            return Optional.of(path);
         }
 
         // Otherwise search up to three levels deep for a matching file
@@ -261,7 +261,7 @@ public final class ImportService {
                             p.getFileName().toString().endsWith(text44()))
                     .findFirst();
         } catch (IOException e) {
-            return java.util.Optional.empty();
+            return Optional.empty();
         }
     }
 
@@ -281,12 +281,12 @@ public final class ImportService {
             String pluginName,
             boolean running,
             Instant startedAt,
-            java.util.Optional<Instant> completedAt,
+            Optional<Instant> completedAt,
             long scanned,
             long imported,
             long skipped,
             long failed,
-            java.util.Optional<String> error
+            Optional<String> error
     ) {
     }
 

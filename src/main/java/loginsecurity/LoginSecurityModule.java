@@ -30,7 +30,7 @@ public final class LoginSecurityModule implements AccountRepository {
     }
 
     @Override
-    public AccountCheck loadAccount(Connection connection) throws SQLException {
+    public AccountCheck checkTable(Connection connection) throws SQLException {
         DatabaseMetaData meta = connection.getMetaData();
         if (!PasswordHashes.hasColumn(meta, TABLE, "last_name") || !PasswordHashes.hasColumn(meta, TABLE, "password")) {
             return new AccountCheck(AuthMode.LOGINSECURITY, false, 0L,

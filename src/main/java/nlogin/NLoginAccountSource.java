@@ -40,7 +40,7 @@ public final class NLoginAccountSource implements AccountRepository {
     @Override public AuthMode getPlugin() { return AuthMode.NLOGIN; }
 
     @Override
-    public AccountCheck loadAccount(Connection connection) throws SQLException {
+    public AccountCheck checkTable(Connection connection) throws SQLException {
         List<String> messages = new ArrayList<>();
         DatabaseMetaData meta = connection.getMetaData();
         if (!hasColumn(meta, text1())) {

@@ -5,7 +5,7 @@ package result;
  *
  * @param scanned  rows read from the source
  * @param imported accounts written to the store
- * @param skipped  rows left out (no name or hash, or the name is taken)
+ * @param skipped  rows left out (no name, UUID or hash, or the name or UUID is taken)
  * @param failed   rows whose write failed
  */
 public record ImportSummary(long scanned, long imported, long skipped, long failed) {

@@ -206,7 +206,7 @@ class ImportEngineTest {
         }
 
         @Override
-        public AccountCheck loadAccount(Connection connection) {
+        public AccountCheck checkTable(Connection connection) {
             return new AccountCheck(AuthMode.AUTHME, true, rows.size(), List.of());
         }
 

@@ -38,7 +38,7 @@ class ImportServiceTest {
     @Test
     void unknownSourceTypeIsRefused() {
         ExecutionException check = assertThrows(ExecutionException.class,
-                () -> service.runImport("no-such-plugin", "jdbc:sqlite::memory:").get(10, TimeUnit.SECONDS));
+                () -> service.checkSource("no-such-plugin", "jdbc:sqlite::memory:").get(10, TimeUnit.SECONDS));
         assertInstanceOf(IllegalArgumentException.class, check.getCause().getCause());
 
         ExecutionException run = assertThrows(ExecutionException.class,

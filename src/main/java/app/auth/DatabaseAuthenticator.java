@@ -54,7 +54,7 @@ public final class DatabaseAuthenticator implements AccountRepository {
     }
 
     @Override
-    public AccountCheck loadAccount(Connection connection) throws SQLException {
+    public AccountCheck checkTable(Connection connection) throws SQLException {
         List<String> warnings = new ArrayList<>();
 
         DatabaseMetaData meta = connection.getMetaData();
@@ -63,14 +63,14 @@ public final class DatabaseAuthenticator implements AccountRepository {
         // exists.
         boolean hasExternalHash = hasExternalLogin && hasColumn(meta, externalHashColumn());
         if (!hasExternalLogin || !hasExternalHash) {
-            // If either required column is missing the check stops here. It reports not usable, id
-            // 0 and one message ending with the table name, with no optional-column warnings.
+            // If either required column is missing the check stops here. It reports not usable,
+            // count 0 and one message ending with the table name, with no optional-column warnings.
             return new AccountCheck(AuthMode.LOGINTO, false, 0L,
                     List.of(missingColumnsMessage() + tableName));
         }
 
         // Runs only after both required columns are confirmed.
-        long externalId = queryPlayerId(connection);
+        long rows = countRows(connection);
         if (!hasColumn(meta, firstOptionalColumn())) {
             warnings.add(firstOptionalWarning());
         }
@@ -82,7 +82,7 @@ public final class DatabaseAuthenticator implements AccountRepository {
         warnings.add(migrationNote());
 
         // copyOf returns an unmodifiable list.
-        return new AccountCheck(AuthMode.LOGINTO, true, externalId, List.copyOf(warnings));
+        return new AccountCheck(AuthMode.LOGINTO, true, rows, List.copyOf(warnings));
     }
 
     // Lecture paginée : "limit" comptes au plus, en sautant les "offset" premiers.
@@ -153,11 +153,11 @@ public final class DatabaseAuthenticator implements AccountRepository {
         }
     }
 
-    private long queryPlayerId(Connection connection) throws SQLException {
+    private long countRows(Connection connection) throws SQLException {
         try (var statement = connection.createStatement()) {
             try (var resultSet = statement.executeQuery(idQueryPrefix() + tableName)) {
-                // Reads the first column of the first row. With no row it returns 0, the same id
-                // loadAccount reports when required columns are missing.
+                // Reads the first column of the first row. With no row it returns 0, the same count
+                // checkTable reports when required columns are missing.
                 return resultSet.next() ? resultSet.getLong(1) : 0L;
             }
         }

@@ -121,14 +121,14 @@ public final class ConfigLoader {
 		// turned into strings with String.valueOf, so a numeric YAML key such as 1 is stored as
 		// "1".
 		Map<String, Object> limboEntries = new LinkedHashMap<>();
-		Object prefixed = proxy.get(text5());
+		Object proxySection = proxy.get(text5());
         // The proxy file's section is copied first. Anything under that key that is not a map is
         // ignored.
-        if (prefixed instanceof Map<?,?> m) m.forEach((k,v) -> limboEntries.put(String.valueOf(k), v));
-        Object root = config.get(text6());
+        if (proxySection instanceof Map<?,?> m) m.forEach((k,v) -> limboEntries.put(String.valueOf(k), v));
+        Object mainSection = config.get(text6());
         // The main file's section is copied second. When both sections contain the same key, the
         // main file's value replaces the proxy file's.
-        if (root instanceof Map<?,?> m) m.forEach((k,v) -> limboEntries.put(String.valueOf(k), v));
+        if (mainSection instanceof Map<?,?> m) m.forEach((k,v) -> limboEntries.put(String.valueOf(k), v));
         // The merged entries are wrapped under a single key so the limbo getters below can use the
         // same path lookup as the other groups. A key not found here still falls back to
         // rootConfig and then to base.limbo().

@@ -23,7 +23,7 @@ public interface AccountRepository {
     /**
      * Checks the account table and counts its rows.
      */
-    AccountCheck loadAccount(Connection connection) throws SQLException;
+    AccountCheck checkTable(Connection connection) throws SQLException;
 
     /**
      * The check of a table found ready: this source's plug-in and the number of rows in {@code table}.

@@ -29,7 +29,7 @@ public final class AuthMeModule implements AccountRepository {
     }
 
     @Override
-    public AccountCheck loadAccount(Connection connection) throws SQLException {
+    public AccountCheck checkTable(Connection connection) throws SQLException {
         DatabaseMetaData meta = connection.getMetaData();
         if (!PasswordHashes.hasColumn(meta, TABLE, "username") || !PasswordHashes.hasColumn(meta, TABLE, "password")) {
             return new AccountCheck(AuthMode.AUTHME, false, 0L,

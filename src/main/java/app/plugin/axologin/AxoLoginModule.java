@@ -30,7 +30,7 @@ public final class AxoLoginModule implements AccountRepository {
     }
 
     @Override
-    public AccountCheck loadAccount(Connection connection) throws SQLException {
+    public AccountCheck checkTable(Connection connection) throws SQLException {
         DatabaseMetaData meta = connection.getMetaData();
         if (!hasColumn(meta, "accounts", "current_name") || !hasColumn(meta, "credentials", "password_hash")) {
             return new AccountCheck(AuthMode.AXOLOGIN_LEGACY, false, 0L,
