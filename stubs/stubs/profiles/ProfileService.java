@@ -20,7 +20,6 @@ import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
-import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.Signature;
@@ -273,9 +272,8 @@ public final class ProfileService implements AutoCloseable {
                 der(0x17, UTC_TIME.format(now.plus(365, ChronoUnit.DAYS)).getBytes(StandardCharsets.US_ASCII)));
         byte[] tbs = seq(der(0xA0, der(0x02, new byte[]{2})), der(0x02, new BigInteger(63, new SecureRandom()).toByteArray()),
                 algorithm, issuer, validity, subject, key.getEncoded(), der(0xA3, seq(extension)));
-        PrivateKey signer = authorityKeys.getPrivate();
         Signature signature = Signature.getInstance("SHA256withRSA");
-        signature.initSign(signer);
+        signature.initSign(authorityKeys.getPrivate());
         signature.update(tbs);
         byte[] signed = signature.sign();
         byte[] bits = new byte[signed.length + 1];

@@ -101,7 +101,7 @@ public final class AuthListener implements Listener {
     private static final long timeoutMillis = 2000L;
 
     private final Plugin plugin;
-    private final AccountAuthService database;
+    private final AccountAuthService accounts;
     private final MessageSender messenger;
     private final PlayerTaskScheduler scheduler;
     private volatile LoginConfig settings;
@@ -109,8 +109,8 @@ public final class AuthListener implements Listener {
     private final boolean allowPremiumFallback;
     private final Authenticator authenticator;
     private final Logger logger;
-    private final AuthDialogHandler extension;
-    private final SpawnStore loginHandler;
+    private final AuthDialogHandler dialogs;
+    private final SpawnStore spawns;
     private final CaptchaManager captchas = new CaptchaManager();
     private final BedrockDetector bedrockDetector = new BedrockDetector();
     private final LockTracker lockTracker = new LockTracker();
@@ -119,17 +119,17 @@ public final class AuthListener implements Listener {
     private final Set<UUID> premiumResolving = ConcurrentHashMap.newKeySet();
     private final Set<UUID> protectedNames = ConcurrentHashMap.newKeySet();
 
-    public AuthListener(Plugin plugin, AccountAuthService database, MessageSender messenger, PlayerTaskScheduler scheduler, LoginConfig settings, ProfileResolver nameResolver, boolean allowPremiumFallback, Authenticator authenticator, Logger logger) {
-        this(plugin, database, messenger, scheduler, settings, nameResolver, allowPremiumFallback, authenticator, logger, null, null);
+    public AuthListener(Plugin plugin, AccountAuthService accounts, MessageSender messenger, PlayerTaskScheduler scheduler, LoginConfig settings, ProfileResolver nameResolver, boolean allowPremiumFallback, Authenticator authenticator, Logger logger) {
+        this(plugin, accounts, messenger, scheduler, settings, nameResolver, allowPremiumFallback, authenticator, logger, null, null);
     }
 
-    public AuthListener(Plugin plugin, AccountAuthService database, MessageSender messenger, PlayerTaskScheduler scheduler, LoginConfig settings, ProfileResolver nameResolver, boolean allowPremiumFallback, Authenticator authenticator, Logger logger, AuthDialogHandler extension) {
-        this(plugin, database, messenger, scheduler, settings, nameResolver, allowPremiumFallback, authenticator, logger, extension, null);
+    public AuthListener(Plugin plugin, AccountAuthService accounts, MessageSender messenger, PlayerTaskScheduler scheduler, LoginConfig settings, ProfileResolver nameResolver, boolean allowPremiumFallback, Authenticator authenticator, Logger logger, AuthDialogHandler dialogs) {
+        this(plugin, accounts, messenger, scheduler, settings, nameResolver, allowPremiumFallback, authenticator, logger, dialogs, null);
     }
 
-    public AuthListener(Plugin plugin, AccountAuthService database, MessageSender messenger, PlayerTaskScheduler scheduler, LoginConfig settings, ProfileResolver nameResolver, boolean allowPremiumFallback, Authenticator authenticator, Logger logger, AuthDialogHandler extension, SpawnStore loginHandler) {
+    public AuthListener(Plugin plugin, AccountAuthService accounts, MessageSender messenger, PlayerTaskScheduler scheduler, LoginConfig settings, ProfileResolver nameResolver, boolean allowPremiumFallback, Authenticator authenticator, Logger logger, AuthDialogHandler dialogs, SpawnStore spawns) {
         this.plugin = plugin;
-        this.database = database;
+        this.accounts = accounts;
         this.messenger = messenger;
         this.scheduler = scheduler;
         this.settings = settings;
@@ -137,8 +137,8 @@ public final class AuthListener implements Listener {
         this.allowPremiumFallback = allowPremiumFallback;
         this.authenticator = authenticator;
         this.logger = logger;
-        this.extension = extension;
-        this.loginHandler = loginHandler;
+        this.dialogs = dialogs;
+        this.spawns = spawns;
     }
 
     public void setSettings(LoginConfig settings) {
@@ -161,15 +161,15 @@ public final class AuthListener implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onAsyncSpawn(AsyncPlayerSpawnLocationEvent event) {
-        if (loginHandler != null && loginHandler.isEnabled()) {
-            loginHandler.getLocationWithFallback(SpawnType.LOGIN).ifPresent(event::setSpawnLocation);
+        if (spawns != null && spawns.isEnabled()) {
+            spawns.getLocationWithFallback(SpawnType.LOGIN).ifPresent(event::setSpawnLocation);
         }
     }
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onSpawn(PlayerSpawnLocationEvent event) {
-        if (loginHandler != null && loginHandler.isEnabled()) {
-            loginHandler.getLocationWithFallback(SpawnType.LOGIN).ifPresent(event::setSpawnLocation);
+        if (spawns != null && spawns.isEnabled()) {
+            spawns.getLocationWithFallback(SpawnType.LOGIN).ifPresent(event::setSpawnLocation);
         }
     }
 
@@ -196,10 +196,10 @@ public final class AuthListener implements Listener {
     public void onJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
         hideOthers(player);
-        if (loginHandler != null && loginHandler.isEnabled()) {
+        if (spawns != null && spawns.isEnabled()) {
             scheduler.runLater(player, () -> {
                 if (player.isOnline()) {
-                    loginHandler.getLocationWithFallback(SpawnType.LOGIN).ifPresent(location -> loginHandler.teleport(player, location));
+                    spawns.getLocationWithFallback(SpawnType.LOGIN).ifPresent(location -> spawns.teleport(player, location));
                 }
             }, 1L);
         }
@@ -219,7 +219,7 @@ public final class AuthListener implements Listener {
             updateLock(player, true);
             return;
         }
-        if (database.hasActiveSession(playerId)) {
+        if (accounts.hasActiveSession(playerId)) {
             resetPlayer(player);
             return;
         }
@@ -233,11 +233,11 @@ public final class AuthListener implements Listener {
             return;
         }
         String address = player.getAddress() != null ? player.getAddress().getAddress().getHostAddress() : EMPTY;
-        database.resumeSession(playerId, getLoginName(player), address, AccountType.OFFLINE).exceptionally(error -> Optional.empty()).thenAccept(session -> scheduler.run(player, () -> {
+        accounts.resumeSession(playerId, getLoginName(player), address, AccountType.OFFLINE).exceptionally(error -> Optional.empty()).thenAccept(session -> scheduler.run(player, () -> {
             if (!player.isOnline()) {
                 return;
             }
-            if (database.hasActiveSession(playerId)) {
+            if (accounts.hasActiveSession(playerId)) {
                 resetPlayer(player);
                 return;
             }
@@ -250,23 +250,23 @@ public final class AuthListener implements Listener {
         }));
     }
 
-    private void startSession(Player player, boolean sessionResumed) {
+    private void startSession(Player player, boolean announce) {
         UUID playerId = player.getUniqueId();
-        if (!player.isOnline() || database.hasActiveSession(playerId)) {
+        if (!player.isOnline() || accounts.hasActiveSession(playerId)) {
             return;
         }
         UUID session = UUID.randomUUID();
         if (pendingSessions.putIfAbsent(playerId, session) != null) {
             return;
         }
-        if (sessionResumed) {
+        if (announce) {
             messenger.send(player, text13());
             hideOthers(player);
         }
         scheduleTimeouts(player, session);
         applyBlindness(player);
-        if (loginHandler != null) {
-            loginHandler.sendToLogin(player);
+        if (spawns != null) {
+            spawns.sendToLogin(player);
         }
         if (protectedNames.contains(playerId)) {
             promptRegistration(player, session, true);
@@ -302,8 +302,8 @@ public final class AuthListener implements Listener {
     @EventHandler
     public void onQuit(PlayerQuitEvent event) {
         scheduler.cancelAll(event.getPlayer().getUniqueId());
-        if (loginHandler != null && isLocked(event.getPlayer())) {
-            loginHandler.clearPreviousLocation(event.getPlayer());
+        if (spawns != null && isLocked(event.getPlayer())) {
+            spawns.clearPreviousLocation(event.getPlayer());
         }
         pendingSessions.remove(event.getPlayer().getUniqueId());
         pendingAccounts.remove(event.getPlayer().getUniqueId());
@@ -312,7 +312,7 @@ public final class AuthListener implements Listener {
         protectedNames.remove(event.getPlayer().getUniqueId());
         captchas.remove(event.getPlayer().getUniqueId());
         revealPlayer(event.getPlayer());
-        database.logout(event.getPlayer().getUniqueId(), text14());
+        accounts.logout(event.getPlayer().getUniqueId(), text14());
     }
 
     @EventHandler(ignoreCancelled = true, priority = EventPriority.HIGHEST)
@@ -329,7 +329,7 @@ public final class AuthListener implements Listener {
 
     @EventHandler(ignoreCancelled = true, priority = EventPriority.HIGHEST)
     public void onTeleport(PlayerTeleportEvent event) {
-        if (loginHandler != null && loginHandler.isPendingTeleport(event.getPlayer().getUniqueId())) {
+        if (spawns != null && spawns.isPendingTeleport(event.getPlayer().getUniqueId())) {
             return;
         }
         if (isLocked(event.getPlayer())) {
@@ -454,14 +454,14 @@ public final class AuthListener implements Listener {
     private boolean isLocked(Player player) {
         boolean authorized = isAuthorized(player);
         updateLock(player, authorized);
-        return !authorized && !database.hasActiveSession(player.getUniqueId());
+        return !authorized && !accounts.hasActiveSession(player.getUniqueId());
     }
 
     private void updateLock(Player player, boolean unlocked) {
         LockTracker.LockChange change = lockTracker.track(player.getUniqueId(), unlocked);
         if (change == LockTracker.LockChange.GAINED) {
             clearSession(player);
-        } else if (change == LockTracker.LockChange.LOST && !database.hasActiveSession(player.getUniqueId())) {
+        } else if (change == LockTracker.LockChange.LOST && !accounts.hasActiveSession(player.getUniqueId())) {
             scheduler.run(player, () -> checkLogin(player, true));
         }
     }
@@ -490,7 +490,7 @@ public final class AuthListener implements Listener {
             updateLock(player, true);
             return false;
         }
-        if (database.hasActiveSession(playerId)) {
+        if (accounts.hasActiveSession(playerId)) {
             resetPlayer(player);
             return false;
         }
@@ -519,7 +519,7 @@ public final class AuthListener implements Listener {
 
     private void completeLogin(Player player, PendingLogin account, UUID session) {
         AccountType type = account.accountType();
-        database.resolveAccount(player.getUniqueId(), player.getName(), account.accountUuid(), type, text32()).whenComplete((record, error) -> scheduler.run(player, () -> {
+        accounts.resolveAccount(player.getUniqueId(), player.getName(), account.accountUuid(), type, text32()).whenComplete((record, error) -> scheduler.run(player, () -> {
             if (!player.isOnline() || !session.equals(pendingSessions.get(player.getUniqueId()))) {
                 return;
             }
@@ -574,7 +574,7 @@ public final class AuthListener implements Listener {
 
     private void promptRegistration(Player player, UUID session, boolean protectedAlias) {
         String loginName = formatName(player, protectedAlias);
-        database.findOrLoadSession(player.getUniqueId(), loginName).thenAccept(account -> scheduler.run(player, () -> {
+        accounts.findOrLoadSession(player.getUniqueId(), loginName).thenAccept(account -> scheduler.run(player, () -> {
             if (!isCurrentSession(player, session)) {
                 return;
             }
@@ -584,21 +584,21 @@ public final class AuthListener implements Listener {
                 return;
             }
             if (account.isPresent()) {
-                if (loginHandler != null) {
-                    loginHandler.sendToAuthScreen(player, false);
+                if (spawns != null) {
+                    spawns.sendToAuthScreen(player, false);
                 }
                 messenger.send(player, text35());
-                if (extension != null && extension.isDialogEnabled()) {
-                    extension.openLoginDialog(player);
+                if (dialogs != null && dialogs.isDialogEnabled()) {
+                    dialogs.openLoginDialog(player);
                 }
                 return;
             }
-            if (loginHandler != null) {
-                loginHandler.sendToAuthScreen(player, true);
+            if (spawns != null) {
+                spawns.sendToAuthScreen(player, true);
             }
             messenger.send(player, text36());
-            if (extension != null && extension.isDialogEnabled()) {
-                extension.openRegisterDialog(player);
+            if (dialogs != null && dialogs.isDialogEnabled()) {
+                dialogs.openRegisterDialog(player);
             }
         }));
     }
@@ -646,18 +646,18 @@ public final class AuthListener implements Listener {
             }
             if (lookup.premium()) {
                 Optional<UUID> premiumUuid = lookup.premiumUuid();
-                database.findSessionByName(player.getName()).exceptionally(lookupError -> Optional.empty()).thenAccept(existing -> scheduler.run(player, () -> {
+                accounts.findSessionByName(player.getName()).exceptionally(lookupError -> Optional.empty()).thenAccept(existing -> scheduler.run(player, () -> {
                     if (!isCurrentSession(player, session)) {
                         return;
                     }
-                    Optional<PremiumAccount> configuredPremium = authenticator.findPremium(player.getUniqueId(), player.getName(), player.getAddress());
-                    boolean configuredPremiumPresent = configuredPremium.isPresent();
+                    Optional<PremiumAccount> verifiedPremium = authenticator.findPremium(player.getUniqueId(), player.getName(), player.getAddress());
+                    boolean verifiedPremiumPresent = verifiedPremium.isPresent();
                     boolean sameUuid = premiumUuid.filter(player.getUniqueId()::equals).isPresent();
-                    boolean canAutoLogin = PremiumChecks.canAutoLogin(configuredPremiumPresent, player.getUniqueId(), premiumUuid);
+                    boolean canAutoLogin = PremiumChecks.canAutoLogin(verifiedPremiumPresent, player.getUniqueId(), premiumUuid);
                     if (settings.premium().autoLogin() && canAutoLogin) {
                         premiumResolving.remove(player.getUniqueId());
-                        autoLoginPremium(player, session, configuredPremium.map(PremiumAccount::uuid).orElseGet(() -> premiumUuid.orElse(player.getUniqueId())));
-                    } else if (existing.isEmpty() || sameUuid || configuredPremiumPresent) {
+                        autoLoginPremium(player, session, verifiedPremium.map(PremiumAccount::uuid).orElseGet(() -> premiumUuid.orElse(player.getUniqueId())));
+                    } else if (existing.isEmpty() || sameUuid || verifiedPremiumPresent) {
                         waitForPremium(player, session);
                     } else {
                         premiumResolving.remove(player.getUniqueId());
@@ -694,7 +694,7 @@ public final class AuthListener implements Listener {
     }
 
     private void autoLoginPremium(Player player, UUID session, UUID premiumUuid) {
-        database.findSessionByName(player.getName()).thenAccept(existing -> scheduler.run(player, () -> {
+        accounts.findSessionByName(player.getName()).thenAccept(existing -> scheduler.run(player, () -> {
             if (!isCurrentSession(player, session)) {
                 return;
             }
@@ -728,11 +728,11 @@ public final class AuthListener implements Listener {
         clearPlayerState(player, false, true);
     }
 
-    public void resetPlayerWithNotice(Player player, boolean showMessage) {
-        clearPlayerState(player, showMessage, true);
+    public void resetPlayerWithNotice(Player player, boolean firstRegister) {
+        clearPlayerState(player, firstRegister, true);
     }
 
-    public void clearPlayerState(Player player, boolean showMessage, boolean updateBungee) {
+    public void clearPlayerState(Player player, boolean firstRegister, boolean updateBungee) {
         pendingSessions.remove(player.getUniqueId());
         pendingAccounts.remove(player.getUniqueId());
         premiumResolving.remove(player.getUniqueId());
@@ -744,8 +744,8 @@ public final class AuthListener implements Listener {
         } catch (Throwable ignored) {
         }
         revealPlayer(player);
-        if (loginHandler != null) {
-            loginHandler.sendToSpawn(player, showMessage);
+        if (spawns != null) {
+            spawns.sendToSpawn(player, firstRegister);
         }
         if (updateBungee && plugin instanceof AxoLoginPaper paperPlugin) {
             paperPlugin.sendSyncToProxy(player, true);
@@ -756,7 +756,7 @@ public final class AuthListener implements Listener {
         if (player == null || !player.isOnline()) {
             return;
         }
-        if (extension != null && extension.isSolidBackground()) {
+        if (dialogs != null && dialogs.isSolidBackground()) {
             player.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, -1, 1, false, false, false));
         }
     }

@@ -15,7 +15,7 @@ public final class PremiumChecks {
      * premium account is on record for the connection, or the player joined under the premium
      * account's own UUID (which only an authenticated session gets).
      */
-    public static boolean canAutoLogin(boolean configuredPremiumPresent, UUID playerUuid, Optional<UUID> premiumUuid) {
-        return configuredPremiumPresent || premiumUuid.filter(playerUuid::equals).isPresent();
+    public static boolean canAutoLogin(boolean verifiedPremiumPresent, UUID playerUuid, Optional<UUID> premiumUuid) {
+        return verifiedPremiumPresent || premiumUuid.filter(playerUuid::equals).isPresent();
     }
 }

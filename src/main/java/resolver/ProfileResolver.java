@@ -62,7 +62,7 @@ public final class ProfileResolver implements AutoCloseable {
 
     private final Clock clock;
 
-    private final SignedProfileVerifier accountLookup = new SignedProfileVerifier();
+    private final SignedProfileVerifier profileVerifier = new SignedProfileVerifier();
 
     /**
      * EPOCH means no backoff is in force until failures reach three.
@@ -156,8 +156,7 @@ public final class ProfileResolver implements AutoCloseable {
                             response.statusCode() == 404)
                         return Optional.empty();
                     if (response.statusCode() != 200) {
-                        int statusCode = response.statusCode();
-                        throw new IllegalStateException(unexpectedStatusPrefix() + statusCode);
+                        throw new IllegalStateException(unexpectedStatusPrefix() + response.statusCode());
                     }
                     return parseProfile(response.body(), username);
                 });
@@ -236,21 +235,21 @@ public final class ProfileResolver implements AutoCloseable {
                     Map<?, ?> linkMap = (Map<?, ?>)item;
                     if (!expectedLinkType().equals(linkMap.get(typeKey())))
                         continue;
-                    Object firstObj = linkMap.get(linkKeyOne());
-                    Object secondObj = linkMap.get(linkKeyTwo());
+                    Object valueObj = linkMap.get(linkKeyOne());
+                    Object signatureObj = linkMap.get(linkKeyTwo());
                     // A matching entry with missing or non-string fields, or one that fails
                     // verification, rejects the whole profile, not just the link.
-                    if (!(firstObj instanceof String) || !(secondObj instanceof String))
+                    if (!(valueObj instanceof String) || !(signatureObj instanceof String))
                         return Optional.empty();
-                    String first = (String)firstObj;
-                    String second = (String)secondObj;
+                    String value = (String)valueObj;
+                    String signature = (String)signatureObj;
                     // The token must verify for this name and belong to the same UUID as the
                     // profile.
-                    if (this.accountLookup.verifyToken(first, second, nameText)
+                    if (this.profileVerifier.verifyToken(value, signature, nameText)
                             .filter(candidate -> candidate.mojangUuid().equals(uuid))
                             .isEmpty())
                         return Optional.empty();
-                    link = Optional.of(new PremiumAccount.ProfileLink(linkTypeName(), first, second));
+                    link = Optional.of(new PremiumAccount.ProfileLink(linkTypeName(), value, signature));
                     break;
                 }
             }

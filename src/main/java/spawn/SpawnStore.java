@@ -150,7 +150,7 @@ public final class SpawnStore {
     }
 
     /** Teleport {@code player} to {@code location} via {@link Player#teleportAsync(Location)}.
-     *  Tracks the UUID in the pending-teleports set until the returned future
+     *  Counts the UUID among the pending teleports until the returned future
      *  completes. Returns the future so callers can chain post-completion work.
      *  Completes with {@code false} when the location is unusable (no player /
      *  offline / no world) instead of throwing. */
