@@ -36,14 +36,14 @@ public final class LoginSyncSigner {
 
     private final byte[] secretKey;
     private final Clock clock;
-    private final Duration maxSkew;
+    private final Duration maxAge;
     private final NonceRegistry nonceRegistry;
     private final SecureRandom random;
 
-    public LoginSyncSigner(byte[] secretKey, Clock clock, Duration maxSkew, NonceRegistry nonceRegistry, SecureRandom random) {
+    public LoginSyncSigner(byte[] secretKey, Clock clock, Duration maxAge, NonceRegistry nonceRegistry, SecureRandom random) {
         this.secretKey = secretKey.clone();
         this.clock = clock;
-        this.maxSkew = maxSkew;
+        this.maxAge = maxAge;
         this.nonceRegistry = nonceRegistry;
         this.random = random;
     }
@@ -80,7 +80,7 @@ public final class LoginSyncSigner {
         }
 
         Instant now = clock.instant();
-        if (ticket.timestamp().isBefore(now.minus(maxSkew)) || ticket.timestamp().isAfter(now.plus(Duration.ofSeconds(60)))) {
+        if (ticket.timestamp().isBefore(now.minus(maxAge)) || ticket.timestamp().isAfter(now.plus(Duration.ofSeconds(60)))) {
             throw new TicketException(timestampRejectedMessage());
         }
         if (!nonceRegistry.register(ticket.nonce())) {

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Signing and verifying need the MAC algorithm and separators the signer decodes at run time,
- * which are lost (see the issue note); only nonce making is tested here.
+ * which are lost; only nonce making is tested here.
  */
 class LoginSyncSignerTest {
 

@@ -21,7 +21,6 @@ import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReferenceArray;
-import java.util.function.Consumer;
 import java.util.function.Function;
 
 import client.ClientBootstrap;
@@ -101,9 +100,9 @@ public class LoginGate$1 implements LimboSessionHandler {
             return;
          } else {
             try {
-               Optional command = KeywordLookup.keywordOf(message);
+               Optional<String> command = KeywordLookup.keywordOf(message);
                Player sender = currentPlayer(this);
-               command.ifPresentOrElse((Consumer<String>) (keyword -> {
+               command.ifPresentOrElse(commandLine -> {
                   int before = LoginGate$1.seed;
                   consume(LoginGate$1.seed ^ hashInt(readNano()));
                   int after = LoginGate$1.seed;
@@ -113,7 +112,7 @@ public class LoginGate$1 implements LimboSessionHandler {
                      LoginGate$1.seed ^= LoginGate$1.seed << 13 ^ readEntropy() >>> 17;
                   }
                   thenApplyStage(
-                          gate.plugin.server().getCommandManager().executeAsync(sender, keyword),
+                          gate.plugin.server().getCommandManager().executeAsync(sender, commandLine),
                           result -> {
                             int stamp = LoginGate$1.seed;
                             int flag;
@@ -141,7 +140,7 @@ public class LoginGate$1 implements LimboSessionHandler {
                             }
                             return false;
                           });
-               }), (Runnable) () -> {
+               }, () -> {
                   int step = readStep();
                   UnsupportedOperationException unsupported;
                   l2: {
