@@ -223,10 +223,7 @@ public final class AccountStore implements AutoCloseable {
 
     public synchronized void updateCredential(Credential credential) {
         inTransaction(() -> {
-            try (PreparedStatement ps = connection.prepareStatement("DELETE FROM credentials WHERE account_id = ?")) {
-                ps.setString(1, credential.accountId().toString());
-                ps.executeUpdate();
-            }
+            update("DELETE FROM credentials WHERE account_id = ?", credential.accountId());
             insertCredential(credential);
         });
     }
@@ -241,19 +238,14 @@ public final class AccountStore implements AutoCloseable {
     /** Stores a session and keeps only the newest {@code maximumPerAccount} live ones of its account. */
     public synchronized void saveSession(Session session, int maximumPerAccount) {
         inTransaction(() -> {
-            try (PreparedStatement ps = connection.prepareStatement("INSERT INTO sessions (" + SESSION_COLUMNS
-                    + ") VALUES (?, ?, ?, ?, ?, ?, ?)")) {
-                bind(ps, session.sessionId(), session.accountId(), session.tokenHash(), session.sourceHash(),
-                        session.accountType(), session.createdAt(), session.expiresAt());
-                ps.executeUpdate();
-            }
+            update("INSERT INTO sessions (" + SESSION_COLUMNS + ") VALUES (?, ?, ?, ?, ?, ?, ?)",
+                    session.sessionId(), session.accountId(), session.tokenHash(), session.sourceHash(),
+                    session.accountType(), session.createdAt(), session.expiresAt());
             if (maximumPerAccount > 0) {
-                try (PreparedStatement ps = connection.prepareStatement("UPDATE sessions SET invalidated = 1 "
+                update("UPDATE sessions SET invalidated = 1 "
                         + "WHERE account_id = ? AND session_id NOT IN (SELECT session_id FROM sessions WHERE account_id = ? "
-                        + "AND invalidated = 0 ORDER BY created_at DESC LIMIT ?)")) {
-                    bind(ps, session.accountId(), session.accountId(), maximumPerAccount);
-                    ps.executeUpdate();
-                }
+                        + "AND invalidated = 0 ORDER BY created_at DESC LIMIT ?)",
+                        session.accountId(), session.accountId(), maximumPerAccount);
             }
         });
     }
@@ -290,25 +282,16 @@ public final class AccountStore implements AutoCloseable {
 
     public synchronized void saveTwoFactorSecret(UUID accountId, String secret, boolean enabled, Instant at) {
         inTransaction(() -> {
-            try (PreparedStatement ps = connection.prepareStatement("DELETE FROM two_factor WHERE account_id = ?")) {
-                bind(ps, accountId);
-                ps.executeUpdate();
-            }
-            try (PreparedStatement ps = connection.prepareStatement(
-                    "INSERT INTO two_factor (account_id, secret, enabled, updated_at) VALUES (?, ?, ?, ?)")) {
-                bind(ps, accountId, secret, enabled ? 1 : 0, at);
-                ps.executeUpdate();
-            }
+            update("DELETE FROM two_factor WHERE account_id = ?", accountId);
+            update("INSERT INTO two_factor (account_id, secret, enabled, updated_at) VALUES (?, ?, ?, ?)",
+                    accountId, secret, enabled ? 1 : 0, at);
         });
     }
 
     /** Replaces the account's recovery codes (stored as hashes). */
     public synchronized void saveRecoveryCodes(UUID accountId, List<String> codeHashes) {
         inTransaction(() -> {
-            try (PreparedStatement ps = connection.prepareStatement("DELETE FROM recovery_codes WHERE account_id = ?")) {
-                bind(ps, accountId);
-                ps.executeUpdate();
-            }
+            update("DELETE FROM recovery_codes WHERE account_id = ?", accountId);
             try (PreparedStatement ps = connection.prepareStatement(
                     "INSERT INTO recovery_codes (account_id, code_hash) VALUES (?, ?)")) {
                 for (String codeHash : codeHashes) {
@@ -327,14 +310,8 @@ public final class AccountStore implements AutoCloseable {
 
     public synchronized void deleteTwoFactor(UUID accountId) {
         inTransaction(() -> {
-            try (PreparedStatement ps = connection.prepareStatement("DELETE FROM two_factor WHERE account_id = ?")) {
-                bind(ps, accountId);
-                ps.executeUpdate();
-            }
-            try (PreparedStatement ps = connection.prepareStatement("DELETE FROM recovery_codes WHERE account_id = ?")) {
-                bind(ps, accountId);
-                ps.executeUpdate();
-            }
+            update("DELETE FROM two_factor WHERE account_id = ?", accountId);
+            update("DELETE FROM recovery_codes WHERE account_id = ?", accountId);
         });
     }
 
