@@ -113,7 +113,8 @@ class AxoLoginPaperTest {
             assertTrue(last.contains("cancelled"), action + " -> " + last);
         }
         run("move Alice 0.9 65 0.1");
-        assertTrue(server.lines().getLast().startsWith("[Alice] moved to"), "moving within the same block is not stopped");
+        assertTrue(server.lines().stream().filter(l -> l.startsWith("[Alice] ")).reduce((x, y) -> y).orElseThrow()
+                .startsWith("[Alice] moved to"), "moving within the same block is not stopped");
 
         // Bob logs in while Alice is still locked: the two stay hidden from each other.
         expect("[Bob] dialog shown");
