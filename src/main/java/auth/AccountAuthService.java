@@ -60,6 +60,10 @@ import locked.AccountLockedEvent;
 
 import concurrency.BoundedTaskRunner;
 
+import hashing.DefaultPasswordHasher;
+
+import settings.LoginConfig;
+
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;
 import java.lang.invoke.MethodHandle;
@@ -67,6 +71,7 @@ import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.time.Clock;
 import java.time.Duration;
 import java.time.Instant;
@@ -177,6 +182,18 @@ public final class AccountAuthService implements AccountSessionApi, AutoCloseabl
         this.clock = clock;
         this.serverId = serverId;
         this.sessionCache = new ExpiringCache<>(10_000, clock);
+    }
+
+    /** The account core as both plug-in starts build it, each part made from the settings. */
+    public static AccountAuthService fromSettings(LoginConfig settings, AccountStore store, Database hasher, Clock clock,
+            SecureRandom random, String serverId) {
+        return new AccountAuthService(store,
+                new BoundedTaskRunner("axologin-auth", Math.max(2, Runtime.getRuntime().availableProcessors())),
+                hasher, new DefaultPasswordHasher(settings.hashing(), random),
+                new CredentialValidator(settings.authentication()), settings.authentication(),
+                new SessionPolicy(settings.sessions(), clock), new TwoFactorService(clock, random),
+                new LoginThrottle(settings.bruteForce(), clock), new LoginThrottle(settings.bruteForce(), clock),
+                new AuditLog(), clock, serverId);
     }
 
     public CompletionStage<RegistrationResult> register(UUID sessionId, String requestedName, UUID requestedUuid, AccountType accountType, char[] password, char[] repeat, String source) {

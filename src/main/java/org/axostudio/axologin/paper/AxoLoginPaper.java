@@ -5,28 +5,21 @@ import app.config.ConfigLoader;
 import app.crypto.KeyLoader;
 import app.setup.DataFolderSetup;
 import app.sync.LoginSyncSigner;
-import audit.AuditLog;
 import auth.AccountAuthService;
 import auth3.AuthListener;
 import authenticator.Authenticator;
-import concurrency.BoundedTaskRunner;
 import database.Database;
-import hashing.DefaultPasswordHasher;
 import importer.ImportService;
 import keys.KeyBundle;
 import login.dialog.AuthDialogHandler;
 import message.MessageSender;
 import nonce.NonceRegistry;
-import policy.SessionPolicy;
 import resolver.ProfileResolver;
 import scheduler.PlayerTaskScheduler;
 import settings.LoginConfig;
 import spawn.SpawnStore;
 import store.AccountStore;
-import throttle.LoginThrottle;
 import ticket.LoginTicket;
-import twofactor.TwoFactorService;
-import validator.CredentialValidator;
 
 import java.net.InetSocketAddress;
 import java.nio.file.Path;
@@ -99,13 +92,7 @@ public final class AxoLoginPaper extends JavaPlugin {
         SecureRandom random = new SecureRandom();
         AccountStore store = AccountStore.open(settings.storage());
         Database database = new Database(keys);
-        accounts = new AccountAuthService(store,
-                new BoundedTaskRunner("axologin-auth", Math.max(2, Runtime.getRuntime().availableProcessors())),
-                database, new DefaultPasswordHasher(settings.hashing(), random),
-                new CredentialValidator(settings.authentication()), settings.authentication(),
-                new SessionPolicy(settings.sessions(), clock), new TwoFactorService(clock, random),
-                new LoginThrottle(settings.bruteForce(), clock), new LoginThrottle(settings.bruteForce(), clock),
-                new AuditLog(), clock, "paper");
+        accounts = AccountAuthService.fromSettings(settings, store, database, clock, random, "paper");
         imports = new ImportService(store, database, clock, dataFolder.toString());
         resolver = new ProfileResolver(settings.premium(), clock);
         spawns = new SpawnStore(dataFolder, settings, getLogger());

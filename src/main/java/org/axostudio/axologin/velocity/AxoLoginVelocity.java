@@ -6,21 +6,14 @@ import app.config.ConfigLoader;
 import app.crypto.KeyLoader;
 import app.proxy.CallSites;
 import app.sync.LoginSyncSigner;
-import audit.AuditLog;
 import auth.AccountAuthService;
-import concurrency.BoundedTaskRunner;
 import database.Database;
-import hashing.DefaultPasswordHasher;
 import keys.KeyBundle;
 import nonce.NonceRegistry;
-import policy.SessionPolicy;
 import result.LoginResult;
 import settings.LoginConfig;
 import store.AccountStore;
-import throttle.LoginThrottle;
 import ticket.LoginTicket;
-import twofactor.TwoFactorService;
-import validator.CredentialValidator;
 
 import com.velocitypowered.api.event.Subscribe;
 import com.velocitypowered.api.event.connection.PluginMessageEvent;
@@ -81,13 +74,8 @@ public final class AxoLoginVelocity {
         KeyBundle keys = new KeyLoader().loadKeys(settings.encryption());
         Clock clock = Clock.systemUTC();
         SecureRandom random = new SecureRandom();
-        accounts = new AccountAuthService(AccountStore.open(settings.storage()),
-                new BoundedTaskRunner("axologin-auth", Math.max(2, Runtime.getRuntime().availableProcessors())),
-                new Database(keys), new DefaultPasswordHasher(settings.hashing(), random),
-                new CredentialValidator(settings.authentication()), settings.authentication(),
-                new SessionPolicy(settings.sessions(), clock), new TwoFactorService(clock, random),
-                new LoginThrottle(settings.bruteForce(), clock), new LoginThrottle(settings.bruteForce(), clock),
-                new AuditLog(), clock, "velocity");
+        accounts = AccountAuthService.fromSettings(settings, AccountStore.open(settings.storage()), new Database(keys), clock,
+                random, "velocity");
         LimboFactory limbos = (LimboFactory) server.getPluginManager().getPlugin("limboapi")
                 .flatMap(PluginContainer::getInstance).orElseThrow();
         signer = new LoginSyncSigner(keys.sync().bytes(), clock, settings.sync().maximumAge(), new NonceRegistry(), random);
